@@ -5,7 +5,7 @@ import com.orm.SugarRecord;
 /**
  * This model is used to store the downloaded albumms data.
  */
-public class DownloadedSong extends SugarRecord<DownloadedSong> {
+public class DownloadedSong extends SugarRecord {
 
     /**
      * Sugar ORM stores each non-static field as a column named after the field, so renaming a

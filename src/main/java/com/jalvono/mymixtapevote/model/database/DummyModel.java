@@ -5,7 +5,7 @@ import com.orm.SugarRecord;
 /**
  * Holds a single text column. The no-argument constructor lets SugarRecord load rows back.
  */
-public class DummyModel extends SugarRecord<DummyModel> {
+public class DummyModel extends SugarRecord {
     String dummyText;
 
     public DummyModel() {

@@ -6,7 +6,7 @@ import com.orm.SugarRecord;
  * This model is used to create the playlist
  * and store it in local database.
  */
-public class Playlist extends SugarRecord<Playlist> {
+public class Playlist extends SugarRecord {
 
     String userId;
 

@@ -6,7 +6,7 @@ import com.orm.SugarRecord;
  * This model holds a playlist along with
  * its track count and total track length.
  */
-public class PlaylistWithCount extends SugarRecord<PlaylistWithCount> {
+public class PlaylistWithCount extends SugarRecord {
 
     /**
      * These are stored columns as well. The constructor leaves both at 0 until the setters are

@@ -1,0 +1,165 @@
+package com.jalvono.mymixtapevote.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.jalvono.mymixtapevote.R;
+import com.jalvono.mymixtapevote.fragment.HomeFragment;
+import com.jalvono.mymixtapevote.fragment.MoreFragment;
+import com.jalvono.mymixtapevote.fragment.ViewArtist;
+import com.jalvono.mymixtapevote.fragment.ViewMixTape;
+import com.jalvono.mymixtapevote.model.database.Playlist;
+import com.jalvono.mymixtapevote.model.database.PlaylistTrack;
+import com.jalvono.mymixtapevote.rest.RestClient;
+import com.jalvono.mymixtapevote.storage.PrefrenceValue;
+import com.jalvono.mymixtapevote.utils.Constant;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import mixtapeserver.MixTapeServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * One test per screen: the drawer of MainActivity, the More page, adding a song to a playlist,
+ * search and sign-up (the last two against the server stand-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    private MixTapeServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MixTapeServer.start(0);
+        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+        // isClickEnable refuses clicks within 600 ms of the last one, and the clock starts near 0.
+        Constant.mLastClickTime = 0;
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(RestClient.SERVER_PROPERTY);
+    }
+
+    /** Idles the main looper until the condition holds, while AsyncTasks run on their threads. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void mainShowsHomeAndDrawerSwapsSection() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+
+        shadowOf((ListView) activity.findViewById(R.id.fragment_drawer)).performItemClick(4);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MoreFragment);
+    }
+
+    @Test
+    public void moreLinkOpensWebView() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf((ListView) main.findViewById(R.id.fragment_drawer)).performItemClick(4);
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.ll_faq).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MoreWebViewActivity.class.getName(), intent.getComponent().getClassName());
+
+        MoreWebViewActivity activity = Robolectric.buildActivity(MoreWebViewActivity.class, intent).setup().get();
+        WebView webView = (WebView) activity.findViewById(R.id.web_view_more);
+        assertEquals("http://www.demoalbum.example/faq", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void songAddedThroughSelectPlaylistIsATrackOfThatPlaylist() {
+        PrefrenceValue.setPreference(RuntimeEnvironment.getApplication(), Constant.IS_LOGIN, true);
+        PrefrenceValue.setPreferenceString(RuntimeEnvironment.getApplication(), Constant.USER_ID, "7");
+        Playlist playlist = new Playlist("7", "Road trip");
+        playlist.save();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewSelectPlaylist.class)
+                .putExtra(Constant.PLAYLIST_ALBUM_NAME, "Loop Theory")
+                .putExtra(Constant.PLAYLIST_ALBUM_IMAGE, "http://127.0.0.1/loop.png")
+                .putExtra(Constant.PLAYLIST_ALBUM_ARTIST, "DJ Loopback")
+                .putExtra(Constant.PLAYLIST_ALBUM_TRACK_NAME, "First Loop")
+                .putExtra(Constant.PLAYLIST_ALBUM_TRACK_URL, "http://127.0.0.1/first.mp3")
+                .putExtra(Constant.PLAYLIST_ALBUM_TRACK_LENGTH, 215L)
+                .putExtra(Constant.PLAYLIST_ALBUM_TRACK_VOTE, "12")
+                .putExtra(Constant.PLAYLIST_ALBUM_TRACK_AVERAGE_RATE, 4)
+                .putExtra(Constant.PLAYLIST_ALBUM_TRACK_ID, "31");
+        ViewSelectPlaylist activity = Robolectric.buildActivity(ViewSelectPlaylist.class, intent).setup().get();
+        RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.recyclerView_select_playlist);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 480, 800);
+        // The row's ripple layout hands its click listener to its child.
+        ((ViewGroup) recyclerView.getChildAt(0)).getChildAt(0).performClick();
+
+        List<PlaylistTrack> tracks = PlaylistTrack.findWithQuery(PlaylistTrack.class,
+                "Select * from playlist_track where user_id= ? and playlist_id= ?", "7", String.valueOf(playlist.getId()));
+        assertEquals(1, tracks.size());
+        assertEquals("First Loop", tracks.get(0).getTrackName());
+        assertEquals(215L, tracks.get(0).getTrackLength());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void searchListsTheServersMatches() throws Exception {
+        ViewSearch activity = Robolectric.buildActivity(ViewSearch.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.edt_search)).setText("loop");
+
+        waitFor(() -> ViewArtist.recyclerViewArtist.getAdapter().getItemCount() > 0
+                && ViewMixTape.recyclerViewMixTape.getAdapter().getItemCount() > 0);
+        ViewArtist artists = (ViewArtist) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, artists.viewArtistData.size());
+        assertEquals("DJ Loopback", artists.viewArtistData.get(0).getArtistName());
+        ViewMixTape mixTapes = (ViewMixTape) activity.getSupportFragmentManager().getFragments().get(1);
+        for (int i = 0; i < mixTapes.mixTape.size(); i++) {
+            assertTrue(mixTapes.mixTape.get(i).getName().toLowerCase().contains("loop"));
+        }
+    }
+
+    @Test
+    public void signUpCreatesAccountAndOpensMain() throws Exception {
+        final ViewSignUp activity = Robolectric.buildActivity(ViewSignUp.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edt_sign_up_user_name)).setText("newvoter");
+        ((EditText) activity.findViewById(R.id.edt_sign_up_email)).setText("newvoter@example.com");
+        ((EditText) activity.findViewById(R.id.edt_sign_up_password)).setText("secret99");
+        activity.findViewById(R.id.btn_sign_up).performClick();
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(PrefrenceValue.getPreference_boolean(activity, Constant.IS_LOGIN));
+        assertEquals("newvoter", PrefrenceValue.getPreferenceString(activity, Constant.USER_NAME));
+        assertFalse(PrefrenceValue.getPreferenceString(activity, Constant.USER_ID).isEmpty());
+    }
+}

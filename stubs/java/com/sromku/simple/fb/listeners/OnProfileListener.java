@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the android-simple-facebook library (com.sromku.simple.fb), which is not served:
+ * the listener of SimpleFacebook.getProfile. The stand-in only ever calls onComplete.
+ */
+package com.sromku.simple.fb.listeners;
+
+import com.sromku.simple.fb.entities.Profile;
+
+public interface OnProfileListener {
+
+    void onThinking();
+
+    void onException(Throwable throwable);
+
+    void onFail(String reason);
+
+    void onComplete(Profile response);
+}
