@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.jalvono.mymixtapevote.AppTestSupport;
 import com.jalvono.mymixtapevote.R;
 import com.jalvono.mymixtapevote.fragment.HomeFragment;
 import com.jalvono.mymixtapevote.fragment.MoreFragment;
@@ -21,13 +22,10 @@ import com.jalvono.mymixtapevote.fragment.ViewArtist;
 import com.jalvono.mymixtapevote.fragment.ViewMixTape;
 import com.jalvono.mymixtapevote.model.database.Playlist;
 import com.jalvono.mymixtapevote.model.database.PlaylistTrack;
-import com.jalvono.mymixtapevote.rest.RestClient;
 import com.jalvono.mymixtapevote.storage.PrefrenceValue;
 import com.jalvono.mymixtapevote.utils.Constant;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import mixtapeserver.MixTapeServer;
 
@@ -50,27 +48,13 @@ public class ScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MixTapeServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
-        // isClickEnable refuses clicks within 600 ms of the last one, and the clock starts near 0.
-        Constant.mLastClickTime = 0;
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        server = AppTestSupport.startServer();
+        AppTestSupport.allowClick();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-    }
-
-    /** Idles the main looper until the condition holds, while AsyncTasks run on their threads. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        AppTestSupport.stopServer(server);
     }
 
     @Test
@@ -137,7 +121,7 @@ public class ScreensTest {
         shadowOf(getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.edt_search)).setText("loop");
 
-        waitFor(() -> ViewArtist.recyclerViewArtist.getAdapter().getItemCount() > 0
+        AppTestSupport.waitFor(() -> ViewArtist.recyclerViewArtist.getAdapter().getItemCount() > 0
                 && ViewMixTape.recyclerViewMixTape.getAdapter().getItemCount() > 0);
         ViewArtist artists = (ViewArtist) activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals(1, artists.viewArtistData.size());
@@ -156,7 +140,7 @@ public class ScreensTest {
         ((EditText) activity.findViewById(R.id.edt_sign_up_password)).setText("secret99");
         activity.findViewById(R.id.btn_sign_up).performClick();
 
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(PrefrenceValue.getPreference_boolean(activity, Constant.IS_LOGIN));
         assertEquals("newvoter", PrefrenceValue.getPreferenceString(activity, Constant.USER_NAME));

@@ -3,6 +3,7 @@ package com.jalvono.mymixtapevote.rest;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.jalvono.mymixtapevote.AppTestSupport;
 import com.jalvono.mymixtapevote.jncryptor.AES256JNCryptor;
 import com.jalvono.mymixtapevote.jncryptor.CryptorException;
 import com.jalvono.mymixtapevote.jncryptor.InvalidHMACException;
@@ -33,14 +34,12 @@ public class ServerConnectionTest {
 
     @Before
     public void startServer() throws Exception {
-        server = MixTapeServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+        server = AppTestSupport.startServer();
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     @Test
