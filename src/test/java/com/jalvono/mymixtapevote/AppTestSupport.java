@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import com.jalvono.mymixtapevote.rest.RestClient;
 import com.jalvono.mymixtapevote.utils.Constant;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import mixtapeserver.MixTapeServer;
 
 /** What the tests share: the server stand-in on loopback, click timing and waiting for tasks. */
@@ -30,10 +32,21 @@ public final class AppTestSupport {
         server.stop();
     }
 
-    /** isClickEnable refuses clicks within 600 ms of the last one; moves the clock past that. */
+    /**
+     * isClickEnable refuses clicks within 600 ms of the last one; moves the clock past that.
+     * ButterKnife's @OnClick listeners share one static flag that a posted task sets back after
+     * each click; a test that ends before that task runs leaves it off for the next test.
+     */
     public static void allowClick() {
         Constant.mLastClickTime = 0;
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Idles the main looper until the condition holds, while AsyncTasks run on their threads. */

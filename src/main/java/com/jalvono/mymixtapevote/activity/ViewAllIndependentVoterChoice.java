@@ -95,7 +95,7 @@ public class ViewAllIndependentVoterChoice extends MixTapeMusicPlayerTab {
                     // screen and the first visible at 16, 4 + 16 >= 20 triggers a request. The
                     // size check against total_count stops requests once the server's total has
                     // been loaded.
-                    if ((independentVoterChoice.size() < total_count - 1) && ((visibleItemCount + pastVisibleItems) >= totalItemCount)) {
+                    if ((independentVoterChoice.size() < total_count) && ((visibleItemCount + pastVisibleItems) >= totalItemCount)) {
                         if (CommonUtils.isInternetAvailable(ViewAllIndependentVoterChoice.this)) {
                             // The offset is the number of items already held, so the next page of
                             // 10 starts right after the last loaded item.

@@ -80,11 +80,11 @@ public class ViewAllRecentlyAdded extends MixTapeMusicPlayerTab {
 				// isLoading is set in onPreExecute and cleared in onPostExecute. This stops every
 				// scroll event at the bottom from starting another request while one is running.
 				if (!isLoading) {
-					// Pages are requested only while fewer items are held than total_count - 1.
+					// Pages are requested only while fewer items are held than total_count.
 					// total_count stays 0 until a page arrives, so scrolling cannot page before
-					// the first response. For example, total 25 with 20 held gives 20 < 24, so the
+					// the first response. For example, total 25 with 20 held gives 20 < 25, so the
 					// next request starts at offset 20.
-					if (viewAllList.size() < total_count - 1) {
+					if (viewAllList.size() < total_count) {
 						// Fires once the last item is on screen. For example, with 6 children
 						// visible from position 14 of 20, 6 + 14 >= 20.
 						if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {

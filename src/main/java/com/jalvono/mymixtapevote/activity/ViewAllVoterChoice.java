@@ -83,10 +83,10 @@ public class ViewAllVoterChoice extends MixTapeMusicPlayerTab {
                 // during a fetch do not start a second request for the same offset.
                 if (!isLoading) {
                     // Fetch the next page only when the last row is on screen and the list holds
-                    // fewer than total_count - 1 items. total_count stays 0 until the first reply,
+                    // fewer than total_count items. total_count stays 0 until the first reply,
                     // so scrolling starts no paging before then. E.g. with 20 of 35 loaded, the
                     // next call sends offset 20, limit 10.
-                    if ((voterChoice.size() < total_count - 1) && ((visibleItemCount + pastVisibleItems) >= totalItemCount)) {
+                    if ((voterChoice.size() < total_count) && ((visibleItemCount + pastVisibleItems) >= totalItemCount)) {
                         if (CommonUtils.isInternetAvailable(ViewAllVoterChoice.this)) {
                             getResponseVoterChoice(voterChoice.size(), 10);
                         } else {

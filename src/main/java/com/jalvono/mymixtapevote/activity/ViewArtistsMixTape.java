@@ -117,10 +117,10 @@ public class ViewArtistsMixTape extends MixTapeMusicPlayerTab {
                 // load the next page once the end of the list is reached
                 if (!isLoading) {
                     // Scroll events start a request only while no task is running and fewer than
-                    // total_count - 1 items are held. With total_count 25 and 20 items held, 20 <
-                    // 24 and a page is requested. Before the first response total_count is 0, so
+                    // total_count items are held. With total_count 25 and 20 items held, 20 < 25
+                    // and a page is requested. Before the first response total_count is 0, so
                     // scrolling never loads.
-                    if (mViewArtistsMixTapeAllList.size() < (total_count - 1)) {
+                    if (mViewArtistsMixTapeAllList.size() < total_count) {
                         // This is the end of the list: the first visible position plus the visible
                         // child count reaches the item count. With 20 items, first visible 17 and
                         // 3 children, 20 >= 20.

@@ -414,6 +414,7 @@ public class ViewSongList extends MixTapeMusicPlayerTab {
         String ratingStatus = "";
         String rateCount = "";
         int rateAvarage;
+        String ratingMessage;
 
         @Override
         protected void onPreExecute() {
@@ -432,13 +433,11 @@ public class ViewSongList extends MixTapeMusicPlayerTab {
                     JSONObject jsonObject = new JSONObject(ratingResponse);
                     ratingStatus = jsonObject.getString("status");
                     Timber.d("ratingStatus-->" + ratingStatus);
+                    ratingMessage = jsonObject.getString("message");
                     if (ratingStatus.equals("1")) {
-                        showShortToast(coordinateSongList, jsonObject.getString("message"));
                         JSONObject ratingSuccess = jsonObject.getJSONObject("response");
                         rateCount = ratingSuccess.getString("vote");
-                        rateAvarage = ratingSuccess.getInt("average_rating");
-                    } else {
-                        showShortToast(coordinateSongList, jsonObject.getString("message"));
+                        rateAvarage = Math.round((float) ratingSuccess.getDouble("average_rating"));
                     }
                 } else {
                     hideProgressDialog();
@@ -452,9 +451,13 @@ public class ViewSongList extends MixTapeMusicPlayerTab {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            txtSongListTotalVotes.setText(String.format("%s Votes", rateCount));
-            rbSongList.setStar(Math.round(rateAvarage));
-            Constant.ALBUM_AVERAGE_RATE = rateAvarage;
+            if (ratingMessage != null)
+                showShortToast(coordinateSongList, ratingMessage);
+            if (ratingStatus.equals("1")) {
+                txtSongListTotalVotes.setText(String.format("%s Votes", rateCount));
+                rbSongList.setStar(Math.round(rateAvarage));
+                Constant.ALBUM_AVERAGE_RATE = rateAvarage;
+            }
             hideProgressDialog();
         }
     }

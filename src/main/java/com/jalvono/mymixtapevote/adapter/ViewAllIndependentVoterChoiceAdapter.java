@@ -81,7 +81,7 @@ public class ViewAllIndependentVoterChoiceAdapter extends RecyclerView.Adapter<V
             // Left column mirrors it, with 16dp at the screen edge and 8dp toward the centre.
             params.setMargins(CommonUtils.dpToPx(margin), CommonUtils.dpToPx(margin / 2), CommonUtils.dpToPx(margin / 2), CommonUtils.dpToPx(margin / 2));
         }
-        holder.cardIndependentVoterChoiceViewAll.setLayoutParams(params);
+        holder.cardIndependentVoterChoiceViewAll.setLayoutParams(new FrameLayout.LayoutParams(params));
 
         imageLoader.displayImage(mIndependentVoterChoiceViewAll.get(position).getPicture(), holder.imgIndependentVoterChoiceViewAll, displayImageOptions);
         holder.txtIndependentVoterChoiceViewAllArtistName.setText(mIndependentVoterChoiceViewAll.get(position).getArtistName());

@@ -88,7 +88,7 @@ public class ViewAllRecentlyAddedAdapter extends RecyclerView.Adapter<ViewAllRec
             params.setMargins(CommonUtils.dpToPx(margin), CommonUtils.dpToPx(margin / 2), CommonUtils.dpToPx(margin / 2), CommonUtils.dpToPx(margin / 2));
         }
 
-        holder.cardViewAll.setLayoutParams(params);
+        holder.cardViewAll.setLayoutParams(new FrameLayout.LayoutParams(params));
         imageLoader.displayImage(mViewAllList.get(position).getPicture(), holder.imgViewAll, displayImageOptions);
         holder.txtViewAllArtistName.setText(mViewAllList.get(position).getArtistName());
         holder.txtViewAllName.setText(mViewAllList.get(position).getName());

@@ -92,7 +92,7 @@ public class ViewAllTopVotedAdapter extends RecyclerView.Adapter<ViewAllTopVoted
             params.setMargins(CommonUtils.dpToPx(margin), CommonUtils.dpToPx(margin / 2), CommonUtils.dpToPx(margin / 2), CommonUtils.dpToPx(margin / 2));
         }
 
-        holder.cardTopVotedViewAll.setLayoutParams(params);
+        holder.cardTopVotedViewAll.setLayoutParams(new FrameLayout.LayoutParams(params));
         imageLoader.displayImage(mViewAllTopVoted.get(position).getPicture(), holder.imgTopVotedViewAll, displayImageOptions);
         holder.txtTopVotedViewAllArtistName.setText(mViewAllTopVoted.get(position).getArtistName());
         holder.txtTopVotedViewAllName.setText(mViewAllTopVoted.get(position).getName());

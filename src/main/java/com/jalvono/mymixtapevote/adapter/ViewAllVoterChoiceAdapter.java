@@ -87,7 +87,7 @@ public class ViewAllVoterChoiceAdapter extends RecyclerView.Adapter<ViewAllVoter
       params.setMargins(CommonUtils.dpToPx(margin), CommonUtils.dpToPx(margin / 2), CommonUtils.dpToPx(margin / 2),
           CommonUtils.dpToPx(margin / 2));
     }
-    holder.cardVoterChoiceViewAll.setLayoutParams(params);
+    holder.cardVoterChoiceViewAll.setLayoutParams(new FrameLayout.LayoutParams(params));
 
     imageLoader.displayImage(mVoterChoiceViewAll.get(position).getPicture(), holder.imgVoterChoiceViewAll, displayImageOptions);
 

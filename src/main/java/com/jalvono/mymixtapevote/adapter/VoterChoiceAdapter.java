@@ -86,6 +86,7 @@ public class VoterChoiceAdapter extends RecyclerView.Adapter<VoterChoiceAdapter.
         } else {
             params.setMargins(marginInPx / 2, 0, marginInPx / 2, 0);
         }
+        holder.cardViewVotersChoice.setLayoutParams(new FrameLayout.LayoutParams(params));
         imageLoader.displayImage(mVoterList.get(position).getPicture(), holder.imgVotersChoice, displayImageOptions);
         holder.txtVotersChoiceArtistName.setText(mVoterList.get(position).getArtistName());
         holder.txtVotersChoiceName.setText(mVoterList.get(position).getName());

@@ -43,8 +43,8 @@ public class CommonUtils {
 
     /**
      * Asks DownloadManager about a download of the current user. A finished download gets status
-     * 1 and the path of its file; a failed or no longer known one gets status 2, so the song can
-     * be downloaded again. A download still running keeps status 0.
+     * 1 and the path of its file; the row of a failed or no longer known one is deleted, so the
+     * song can be downloaded again. A download still running keeps status 0.
      */
     public static void getDownloadReferenceId(Context context, DownloadManager downloadManager, long downloadReferenceId) {
         DownloadManager.Query query = new DownloadManager.Query();
@@ -68,6 +68,10 @@ public class CommonUtils {
         List<DownloadedSong> downloadedSongs = DownloadedSong.find(DownloadedSong.class, "user_id = ? and download_ref_id = ? and status = ?",
                 PrefrenceValue.getPreferenceString(context, Constant.USER_ID), String.valueOf(downloadReferenceId), String.valueOf(0));
         for (DownloadedSong downloadedSong : downloadedSongs) {
+            if (status == 2) {
+                downloadedSong.delete();
+                continue;
+            }
             downloadedSong.setStatus(status);
             downloadedSong.setTrackFileLocalPath(localPath);
             downloadedSong.save();

@@ -1,0 +1,392 @@
+package com.jalvono.mymixtapevote.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.jalvono.mymixtapevote.AppTestSupport;
+import com.jalvono.mymixtapevote.R;
+import com.jalvono.mymixtapevote.mixtapeplayer.PlayerCommon;
+import com.jalvono.mymixtapevote.mixtapeplayer.PlayerService;
+import com.jalvono.mymixtapevote.model.database.DownloadedSong;
+import com.jalvono.mymixtapevote.model.database.FavoriteSong;
+import com.jalvono.mymixtapevote.storage.PrefrenceValue;
+import com.jalvono.mymixtapevote.utils.CommonUtils;
+import com.jalvono.mymixtapevote.utils.Constant;
+import com.jalvono.mymixtapevote.widget.MixTapeRatingBar;
+
+import java.util.List;
+
+
+import mixtapeserver.MixTapeServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/**
+ * The song list of one mixtape against the server stand-in: the tracks, rating it, favourites,
+ * downloads, play all and add to playlist.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SongListTest {
+
+    private MixTapeServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        AppTestSupport.allowClick();
+        context = RuntimeEnvironment.getApplication();
+        PlayerCommon.SONG_BUFFER = false;
+        ViewDownloadedSong.isSelectAll = false;
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stopServer(server);
+    }
+
+    @Test
+    public void songListShowsTheMixtapesTracksAndTotals() throws Exception {
+        ViewSongList activity = openSongList("1", "Midnight Frequencies", "Kilo Verse");
+
+        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.recyclerView_song_list);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals("Late Train", text(rows.getChildAt(0), R.id.txt_playlists_song_name));
+        assertEquals("3:07 Mins", text(rows.getChildAt(0), R.id.txt_playlists_song_length));
+        assertEquals("Interlude", text(rows.getChildAt(3), R.id.txt_playlists_song_name));
+        assertEquals("2:48 Mins", text(rows.getChildAt(3), R.id.txt_playlists_song_length));
+        assertEquals("4 Songs,", text(activity, R.id.txt_song_list_total));
+        assertEquals("3 Votes", text(activity, R.id.txt_song_list_total_votes));
+        assertEquals("14:00 Mins", text(activity, R.id.txt_song_list_minute));
+        // (4 + 5 + 4) / 3 = 4.3 stars, shown as 4.
+        assertEquals(4, filledStars((MixTapeRatingBar) activity.findViewById(R.id.rb_song_list)));
+        assertEquals("Midnight Frequencies", text(activity, R.id.txt_playlists_name));
+        assertEquals("Kilo Verse", text(activity, R.id.txt_playlists_total_song));
+    }
+
+    @Test
+    public void tappedStarOnTheRatingDialogIsSentAndTheVotesAndStarsChange() throws Exception {
+        logIn();
+        // Past the first load, so the dialog does not open by itself.
+        PrefrenceValue.setPreferenceInteger(context, "rating_dialog_count", 2);
+        // Loop Theory: one vote of 2 stars.
+        ViewSongList activity = openSongList("5", "Loop Theory", "DJ Loopback");
+        MixTapeRatingBar bar = (MixTapeRatingBar) activity.findViewById(R.id.rb_song_list);
+        assertEquals("1 Votes", text(activity, R.id.txt_song_list_total_votes));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        bar.getChildAt(4).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(2, filledStars(bar));
+        TextView caption = (TextView) dialog.findViewById(R.id.txt_rate_text);
+        assertEquals(context.getString(R.string.disliked_it), caption.getText().toString());
+        MixTapeRatingBar dialogBar = (MixTapeRatingBar) dialog.findViewById(R.id.rb_dialog);
+        dialogBar.getChildAt(4).performClick();
+        assertEquals(context.getString(R.string.loved_it), caption.getText().toString());
+        assertEquals(5, filledStars(dialogBar));
+
+        dialog.findViewById(R.id.btn_rating_ok).performClick();
+        assertFalse(dialog.isShowing());
+        AppTestSupport.waitFor(() -> "2 Votes".equals(text(activity, R.id.txt_song_list_total_votes)));
+        assertTrue(hasText(activity.findViewById(R.id.coridnate_song_list), "Thanks for your vote"));
+        // (2 + 5) / 2 = 3.5 stars: the reply shows what the next load of the list shows.
+        assertEquals(4, filledStars(bar));
+        ViewSongList again = openSongList("5", "Loop Theory", "DJ Loopback");
+        assertEquals("2 Votes", text(again, R.id.txt_song_list_total_votes));
+        assertEquals(4, filledStars((MixTapeRatingBar) again.findViewById(R.id.rb_song_list)));
+
+        // The player's read-only bar ignores a tap.
+        MixTapeRatingBar readOnly = new MixTapeRatingBar(activity);
+        readOnly.setStarClickable(false);
+        readOnly.getChildAt(2).performClick();
+        assertEquals(0, filledStars(readOnly));
+    }
+
+    @Test
+    public void ratingDialogOnFirstLoadRefusedWithoutAStarKeepsTheVotes() throws Exception {
+        logIn();
+        final ViewSongList activity = openSongList("5", "Loop Theory", "DJ Loopback");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(context.getString(R.string.disliked_it),
+                ((TextView) dialog.findViewById(R.id.txt_rate_text)).getText().toString());
+
+        dialog.findViewById(R.id.btn_rating_ok).performClick();
+        AppTestSupport.waitFor(() -> hasText(activity.findViewById(R.id.coridnate_song_list), "Please choose from 1 to 5 stars"));
+        assertEquals("1 Votes", text(activity, R.id.txt_song_list_total_votes));
+        assertEquals(2, filledStars((MixTapeRatingBar) activity.findViewById(R.id.rb_song_list)));
+    }
+
+    @Test
+    public void guestTappingTheRatingBarIsAskedToLogIn() throws Exception {
+        ViewSongList activity = openSongList("5", "Loop Theory", "DJ Loopback");
+        MixTapeRatingBar bar = (MixTapeRatingBar) activity.findViewById(R.id.rb_song_list);
+
+        bar.getChildAt(4).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, filledStars(bar));
+        assertTrue(hasText(activity.findViewById(R.id.coridnate_song_list), context.getString(R.string.logged_in)));
+    }
+
+    @Test
+    public void addToFavouriteSavesTheSongWithItsAlbumAndDisablesTheItem() throws Exception {
+        logIn();
+        ViewSongList activity = openSongList("1", "Midnight Frequencies", "Kilo Verse");
+        PopupMenu popup = openPopup(activity, 1);
+        assertTrue(popup.getMenu().findItem(R.id.item_addToFavorite).isEnabled());
+        choose(popup, R.id.item_addToFavorite);
+
+        List<FavoriteSong> favourites = FavoriteSong.find(FavoriteSong.class, "user_id = ? and track_id = ?", "1", "2");
+        assertEquals(1, favourites.size());
+        FavoriteSong favourite = favourites.get(0);
+        assertEquals("Gold Chains", favourite.getTrackName());
+        assertEquals("http://127.0.0.1/music/1/2.mp3", favourite.getTrackUrl());
+        assertEquals(224L, favourite.getTrackLength());
+        assertEquals("Midnight Frequencies", favourite.getAlbumName());
+        assertEquals("Kilo Verse", favourite.getArtistName());
+        assertEquals("http://127.0.0.1/images/mixtape1.png", favourite.getAlbumPhotoUrl());
+        assertEquals("3", favourite.getTrackAlbumVote());
+        assertEquals(4, favourite.getTrackAlbumAverageRate());
+
+        assertFalse(openPopup(activity, 1).getMenu().findItem(R.id.item_addToFavorite).isEnabled());
+        assertTrue(openPopup(activity, 0).getMenu().findItem(R.id.item_addToFavorite).isEnabled());
+    }
+
+    @Test
+    public void downloadScreenQueuesTheSelectedSongsAndTheSongListShowsThemDownloading() throws Exception {
+        logIn();
+        ViewSongList songList = openSongList("1", "Midnight Frequencies", "Kilo Verse");
+        songList.findViewById(R.id.rlbtn_download_song).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(songList).getNextStartedActivityForResult();
+        assertEquals(ViewDownloadedSong.class.getName(), started.intent.getComponent().getClassName());
+
+        ViewDownloadedSong download = Robolectric.buildActivity(ViewDownloadedSong.class, parcelled(started.intent)).setup().get();
+        RecyclerView rows = (RecyclerView) download.findViewById(R.id.recyclerview_download_song);
+        layout(rows);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        ((ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) rows.getChildAt(2)).getChildAt(0).performClick();
+        assertEquals("2 " + context.getString(R.string.selected), text(download, R.id.txt_song_selected));
+        download.findViewById(R.id.btn_downloading_song).performClick();
+
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(2, shadowOf(downloadManager).getRequestCount());
+        List<DownloadedSong> saved = DownloadedSong.find(DownloadedSong.class, "user_id = ?", new String[]{"1"}, null, "track_id", null);
+        assertEquals(2, saved.size());
+        assertEquals("1", saved.get(0).getTrackId());
+        assertEquals("3", saved.get(1).getTrackId());
+        for (DownloadedSong song : saved) {
+            assertEquals(0, song.getStatus());
+            assertNotNull(shadowOf(downloadManager).getRequest(song.getDownloadRefId()));
+            assertEquals("Midnight Frequencies", song.getAlbumName());
+        }
+        assertEquals("http://127.0.0.1/music/1/1.mp3",
+                shadowOf(shadowOf(downloadManager).getRequest(saved.get(0).getDownloadRefId())).getUri().toString());
+
+        assertTrue(download.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(download).getResultCode());
+        shadowOf(songList).receiveResult(started.intent, shadowOf(download).getResultCode(), parcelled(shadowOf(download).getResultIntent()));
+        assertDownloadItem(openPopup(songList, 0), R.string.downloading, false);
+        assertDownloadItem(openPopup(songList, 1), R.string.download, true);
+        assertDownloadItem(openPopup(songList, 2), R.string.downloading, false);
+    }
+
+    @Test
+    public void finishedDownloadIsMarkedAndFailedSongCanBeDownloadedAgain() throws Exception {
+        logIn();
+        ViewSongList songList = openSongList("1", "Midnight Frequencies", "Kilo Verse");
+        choose(openPopup(songList, 0), R.id.item_download);
+        choose(openPopup(songList, 1), R.id.item_download);
+        assertDownloadItem(openPopup(songList, 1), R.string.downloading, false);
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(2, shadowOf(downloadManager).getRequestCount());
+        DownloadedSong first = savedDownload("1");
+        DownloadedSong second = savedDownload("2");
+        assertEquals(0, first.getStatus());
+        assertEquals("Late Train", first.getTrackName());
+        assertEquals(187L, first.getTrackLength());
+
+        DownloadManager.Request finished = shadowOf(downloadManager).getRequest(first.getDownloadRefId());
+        shadowOf(finished).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        shadowOf(shadowOf(downloadManager).getRequest(second.getDownloadRefId())).setStatus(DownloadManager.STATUS_FAILED);
+        CommonUtils.getDownloadReferenceId(context, downloadManager, first.getDownloadRefId());
+        CommonUtils.getDownloadReferenceId(context, downloadManager, second.getDownloadRefId());
+        assertEquals(1, savedDownload("1").getStatus());
+        assertEquals(shadowOf(finished).getDestination().getPath(), savedDownload("1").getTrackFileLocalPath());
+
+        ViewSongList reopened = openSongList("1", "Midnight Frequencies", "Kilo Verse");
+        assertDownloadItem(openPopup(reopened, 0), R.string.downloaded, false);
+        assertDownloadItem(openPopup(reopened, 1), R.string.download, true);
+        choose(openPopup(reopened, 1), R.id.item_download);
+        assertEquals(3, shadowOf(downloadManager).getRequestCount());
+
+        // The new download is what the list reads, not the failed one before it.
+        ViewSongList third = openSongList("1", "Midnight Frequencies", "Kilo Verse");
+        assertDownloadItem(openPopup(third, 1), R.string.downloading, false);
+    }
+
+    @Test
+    public void playAllStartsThePlayerWithTheWholeListForGuestAndUser() throws Exception {
+        ViewSongList guest = openSongList("1", "Midnight Frequencies", "Kilo Verse");
+        guest.findViewById(R.id.fab_playlists).performClick();
+        assertPlayerStartedWithMixtapeOne(guest);
+
+        PlayerCommon.SONG_BUFFER = false;
+        logIn();
+        ViewSongList user = openSongList("1", "Midnight Frequencies", "Kilo Verse");
+        user.findViewById(R.id.fab_playlists).performClick();
+        assertPlayerStartedWithMixtapeOne(user);
+    }
+
+    @Test
+    public void addToPlaylistOpensSelectPlaylistWithTheSong() throws Exception {
+        logIn();
+        ViewSongList activity = openSongList("1", "Midnight Frequencies", "Kilo Verse");
+        choose(openPopup(activity, 2), R.id.item_addToPlaylist);
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ViewSelectPlaylist.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Midnight Frequencies", intent.getStringExtra(Constant.PLAYLIST_ALBUM_NAME));
+        assertEquals("http://127.0.0.1/images/mixtape1.png", intent.getStringExtra(Constant.PLAYLIST_ALBUM_IMAGE));
+        assertEquals("Kilo Verse", intent.getStringExtra(Constant.PLAYLIST_ALBUM_ARTIST));
+        assertEquals("Outro", intent.getStringExtra(Constant.PLAYLIST_ALBUM_TRACK_NAME));
+        assertEquals("http://127.0.0.1/music/1/3.mp3", intent.getStringExtra(Constant.PLAYLIST_ALBUM_TRACK_URL));
+        assertEquals(261L, intent.getLongExtra(Constant.PLAYLIST_ALBUM_TRACK_LENGTH, 0));
+        assertEquals("3", intent.getStringExtra(Constant.PLAYLIST_ALBUM_TRACK_VOTE));
+        assertEquals(4, intent.getIntExtra(Constant.PLAYLIST_ALBUM_TRACK_AVERAGE_RATE, 0));
+        assertEquals("3", intent.getStringExtra(Constant.PLAYLIST_ALBUM_TRACK_ID));
+    }
+
+    private void assertPlayerStartedWithMixtapeOne(ViewSongList activity) {
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(PlayerService.class.getName(), service.getComponent().getClassName());
+        assertEquals(4, PlayerCommon.SONGS_LIST.size());
+        assertEquals("Late Train", PlayerCommon.SONGS_LIST.get(0).getSongName());
+        assertEquals("http://127.0.0.1/music/1/4.mp3", PlayerCommon.SONGS_LIST.get(3).getSongPath());
+        assertEquals("Midnight Frequencies", PlayerCommon.SONGS_LIST.get(3).getAlbumName());
+        assertEquals(0, PlayerCommon.SONG_NUMBER);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.inc_player_view_song_list).getVisibility());
+    }
+
+    /** The intent as another screen gets it: written to a parcel and read back. */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    private void logIn() {
+        PrefrenceValue.setPreference(context, Constant.IS_LOGIN, true);
+        PrefrenceValue.setPreferenceString(context, Constant.USER_ID, "1");
+    }
+
+    /** Opens the song list with the extras the mixtape cards send and waits for its tracks. */
+    private ViewSongList openSongList(String id, String name, String artist) throws Exception {
+        Intent intent = new Intent(context, ViewSongList.class)
+                .putExtra(Constant.INT_MIX_TAPE_ID, id)
+                .putExtra(Constant.INT_MIX_TAPE_NAME, name)
+                .putExtra(Constant.INT_ARTIST_NAME, artist)
+                .putExtra(Constant.INT_MIX_TAPE_IMAGE, "http://127.0.0.1/images/mixtape" + id + ".png");
+        final ViewSongList activity = Robolectric.buildActivity(ViewSongList.class, intent).setup().get();
+        final RecyclerView rows = (RecyclerView) activity.findViewById(R.id.recyclerView_song_list);
+        AppTestSupport.waitFor(() -> rows.getAdapter() != null);
+        layout(rows);
+        return activity;
+    }
+
+    private static void layout(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+    }
+
+    /** Taps the "more" button of a row and returns the popup menu it shows. */
+    private static PopupMenu openPopup(ViewSongList activity, int row) {
+        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.recyclerView_song_list);
+        layout(rows);
+        rows.getChildAt(row).findViewById(R.id.rl_playlists_song_list_more).performClick();
+        return ShadowPopupMenu.getLatestPopupMenu();
+    }
+
+    private static void choose(PopupMenu popup, int itemId) {
+        MenuItem item = popup.getMenu().findItem(itemId);
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+    }
+
+    private void assertDownloadItem(PopupMenu popup, int title, boolean enabled) {
+        MenuItem item = popup.getMenu().findItem(R.id.item_download);
+        assertEquals(context.getString(title), item.getTitle().toString());
+        assertEquals(enabled, item.isEnabled());
+    }
+
+    private static DownloadedSong savedDownload(String trackId) {
+        List<DownloadedSong> rows = DownloadedSong.find(DownloadedSong.class, "user_id = ? and track_id = ?", "1", trackId);
+        assertEquals(1, rows.size());
+        return rows.get(0);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static int filledStars(MixTapeRatingBar bar) {
+        int filled = 0;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            ImageView star = (ImageView) bar.getChildAt(i);
+            if (shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.star_filled) {
+                filled++;
+            }
+        }
+        return filled;
+    }
+
+    private static boolean hasText(View view, String wanted) {
+        if (view instanceof TextView && wanted.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), wanted)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
