@@ -79,6 +79,7 @@ public class ViewMixTapeAdapter extends RecyclerView.Adapter<ViewMixTapeAdapter.
         if (Math.round(mixTape.get(position).getAverageRating()) == 0) {
             holder.llViewMixTapeAlbumRate.setVisibility(View.GONE);
         } else {
+            holder.llViewMixTapeAlbumRate.setVisibility(View.VISIBLE);
             // The unrounded average is shown, so 3.75 appears as "3.75".
             holder.txtViewMixTapeAlbumRate.setText("" + mixTape.get(position).getAverageRating());
         }
