@@ -4,11 +4,19 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.jalvono.mymixtapevote.rest.RestClient;
 import com.jalvono.mymixtapevote.utils.Constant;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -46,6 +54,33 @@ public final class AppTestSupport {
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Lays a list out on a 480 x 800 screen, so that its rows are made and can be clicked. */
+    public static RecyclerView layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return (RecyclerView) list;
+    }
+
+    /** The texts of the Snackbars shown in the activity's window, oldest first. */
+    public static List<String> snackbarTexts(Activity activity) {
+        shadowOf(getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        collectSnackbarTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectSnackbarTexts(View view, List<String> texts) {
+        if (view.getId() == android.support.design.R.id.snackbar_text) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectSnackbarTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
         }
     }
 

@@ -270,7 +270,7 @@ public class BrowseTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.allowClick();
-        assertTrue(snackbarShows(main, app.getString(R.string.internet_connection)));
+        assertTrue(AppTestSupport.snackbarTexts(main).contains(app.getString(R.string.internet_connection)));
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(View.GONE, main.findViewById(R.id.ll_home_main).getVisibility());
 
@@ -287,7 +287,7 @@ public class BrowseTest {
         swipe(swipe);
         AppTestSupport.waitFor(() -> !swipe.isRefreshing());
         AppTestSupport.allowClick();
-        assertTrue(snackbarShows(main, app.getString(R.string.error)));
+        assertTrue(AppTestSupport.snackbarTexts(main).contains(app.getString(R.string.error)));
         assertEquals(View.GONE, main.findViewById(R.id.ll_home_main).getVisibility());
 
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -320,9 +320,7 @@ public class BrowseTest {
     /** The card laid out on screen at a position. */
     private static View shown(RecyclerView list, int position, int id) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        AppTestSupport.layout(list);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
@@ -346,17 +344,5 @@ public class BrowseTest {
 
     private static boolean isLoading(Activity activity) throws Exception {
         return activity.getClass().getField("isLoading").getBoolean(activity);
-    }
-
-    /** Whether a snackbar on Home shows the text. */
-    private static boolean snackbarShows(Activity activity, String text) {
-        ViewGroup home = (ViewGroup) activity.findViewById(R.id.coordinate_home);
-        for (int i = 0; i < home.getChildCount(); i++) {
-            TextView shown = (TextView) home.getChildAt(i).findViewById(android.support.design.R.id.snackbar_text);
-            if (shown != null && text.equals(shown.getText().toString())) {
-                return true;
-            }
-        }
-        return false;
     }
 }

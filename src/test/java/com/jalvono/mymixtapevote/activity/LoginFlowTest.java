@@ -14,11 +14,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jalvono.mymixtapevote.AppTestSupport;
 import com.jalvono.mymixtapevote.R;
@@ -295,18 +292,7 @@ public class LoginFlowTest {
     /** The text of the newest Snackbar on the screen, once it has come in. */
     private static String snackbarText(Activity activity) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-        return lastSnackbarText(activity.getWindow().getDecorView(), null);
-    }
-
-    private static String lastSnackbarText(View view, String found) {
-        if (view.getId() == R.id.snackbar_text) {
-            found = ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found = lastSnackbarText(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
+        List<String> texts = AppTestSupport.snackbarTexts(activity);
+        return texts.isEmpty() ? null : texts.get(texts.size() - 1);
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -100,10 +99,7 @@ public class ScreensTest {
                 .putExtra(Constant.PLAYLIST_ALBUM_TRACK_AVERAGE_RATE, 4)
                 .putExtra(Constant.PLAYLIST_ALBUM_TRACK_ID, "31");
         ViewSelectPlaylist activity = Robolectric.buildActivity(ViewSelectPlaylist.class, intent).setup().get();
-        RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.recyclerView_select_playlist);
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 480, 800);
+        RecyclerView recyclerView = AppTestSupport.layout(activity.findViewById(R.id.recyclerView_select_playlist));
         // The row's ripple layout hands its click listener to its child.
         ((ViewGroup) recyclerView.getChildAt(0)).getChildAt(0).performClick();
 

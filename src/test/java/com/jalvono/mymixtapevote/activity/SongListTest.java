@@ -116,7 +116,7 @@ public class SongListTest {
         dialog.findViewById(R.id.btn_rating_ok).performClick();
         assertFalse(dialog.isShowing());
         AppTestSupport.waitFor(() -> "2 Votes".equals(text(activity, R.id.txt_song_list_total_votes)));
-        assertTrue(hasText(activity.findViewById(R.id.coridnate_song_list), "Thanks for your vote"));
+        assertTrue(AppTestSupport.snackbarTexts(activity).contains("Thanks for your vote"));
         // (2 + 5) / 2 = 3.5 stars: the reply shows what the next load of the list shows.
         assertEquals(4, filledStars(bar));
         ViewSongList again = openSongList("5", "Loop Theory", "DJ Loopback");
@@ -140,7 +140,7 @@ public class SongListTest {
                 ((TextView) dialog.findViewById(R.id.txt_rate_text)).getText().toString());
 
         dialog.findViewById(R.id.btn_rating_ok).performClick();
-        AppTestSupport.waitFor(() -> hasText(activity.findViewById(R.id.coridnate_song_list), "Please choose from 1 to 5 stars"));
+        AppTestSupport.waitFor(() -> AppTestSupport.snackbarTexts(activity).contains("Please choose from 1 to 5 stars"));
         assertEquals("1 Votes", text(activity, R.id.txt_song_list_total_votes));
         assertEquals(2, filledStars((MixTapeRatingBar) activity.findViewById(R.id.rb_song_list)));
     }
@@ -154,7 +154,7 @@ public class SongListTest {
         shadowOf(getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, filledStars(bar));
-        assertTrue(hasText(activity.findViewById(R.id.coridnate_song_list), context.getString(R.string.logged_in)));
+        assertTrue(AppTestSupport.snackbarTexts(activity).contains(context.getString(R.string.logged_in)));
     }
 
     @Test
@@ -191,7 +191,7 @@ public class SongListTest {
 
         ViewDownloadedSong download = Robolectric.buildActivity(ViewDownloadedSong.class, parcelled(started.intent)).setup().get();
         RecyclerView rows = (RecyclerView) download.findViewById(R.id.recyclerview_download_song);
-        layout(rows);
+        AppTestSupport.layout(rows);
         assertEquals(4, rows.getAdapter().getItemCount());
         ((ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
         ((ViewGroup) rows.getChildAt(2)).getChildAt(0).performClick();
@@ -322,20 +322,14 @@ public class SongListTest {
         final ViewSongList activity = Robolectric.buildActivity(ViewSongList.class, intent).setup().get();
         final RecyclerView rows = (RecyclerView) activity.findViewById(R.id.recyclerView_song_list);
         AppTestSupport.waitFor(() -> rows.getAdapter() != null);
-        layout(rows);
+        AppTestSupport.layout(rows);
         return activity;
-    }
-
-    private static void layout(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
     }
 
     /** Taps the "more" button of a row and returns the popup menu it shows. */
     private static PopupMenu openPopup(ViewSongList activity, int row) {
         RecyclerView rows = (RecyclerView) activity.findViewById(R.id.recyclerView_song_list);
-        layout(rows);
+        AppTestSupport.layout(rows);
         rows.getChildAt(row).findViewById(R.id.rl_playlists_song_list_more).performClick();
         return ShadowPopupMenu.getLatestPopupMenu();
     }
@@ -376,17 +370,4 @@ public class SongListTest {
         return filled;
     }
 
-    private static boolean hasText(View view, String wanted) {
-        if (view instanceof TextView && wanted.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), wanted)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

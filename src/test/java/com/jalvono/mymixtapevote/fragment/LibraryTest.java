@@ -72,7 +72,7 @@ public class LibraryTest {
     @Test
     public void downloadsListAddToPlaylistDeleteAndPlay() throws Exception {
         MainActivity guest = openSection(1);
-        assertTrue(snackbarTexts(guest).contains(guest.getString(R.string.logged_in)));
+        assertTrue(AppTestSupport.snackbarTexts(guest).contains(guest.getString(R.string.logged_in)));
 
         login("7");
         File first = new File(RuntimeEnvironment.getApplication().getFilesDir(), "first.mp3");
@@ -91,7 +91,7 @@ public class LibraryTest {
         TextView time = (TextView) main.findViewById(R.id.txt_downloads_song_time);
         assertEquals("2 Songs", count.getText().toString());
         assertEquals("4:40 Mins", time.getText().toString());
-        RecyclerView list = layout(main.findViewById(R.id.recyclerview_downloads_song));
+        RecyclerView list = AppTestSupport.layout(main.findViewById(R.id.recyclerview_downloads_song));
         assertEquals(2, list.getAdapter().getItemCount());
 
         popupItem(list.getChildAt(0).findViewById(R.id.rl_song_downloads_list_more), R.id.item_downloads_addtoplaylists);
@@ -136,7 +136,7 @@ public class LibraryTest {
         TextView time = (TextView) main.findViewById(R.id.txt_favourite_song_time);
         assertEquals("2 Songs", count.getText().toString());
         assertEquals("4:40 Mins", time.getText().toString());
-        RecyclerView list = layout(main.findViewById(R.id.recyclerview_favourite_song));
+        RecyclerView list = AppTestSupport.layout(main.findViewById(R.id.recyclerview_favourite_song));
 
         popupItem(list.getChildAt(0).findViewById(R.id.rl_favourite_more), R.id.item_favourite_song_delete);
         assertEquals("1 Songs", count.getText().toString());
@@ -163,7 +163,7 @@ public class LibraryTest {
         final MainActivity main = openSection(3);
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerview_playlists);
         AppTestSupport.waitFor(() -> list.getAdapter() != null);
-        layout(list);
+        AppTestSupport.layout(list);
         assertEquals("Road trip", rowText(list, 0, R.id.txt_playlist_name));
         assertEquals("2 Songs", rowText(list, 0, R.id.txt_playlist_song_count));
         assertEquals("4:40 Mins", rowText(list, 0, R.id.txt_playlist_song_length));
@@ -173,7 +173,7 @@ public class LibraryTest {
         assertEquals(main.getString(R.string.playlist_already_exits), createPlaylist(main, "Road trip"));
         createPlaylist(main, "Gym");
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        layout(list);
+        AppTestSupport.layout(list);
         assertEquals("Gym", rowText(list, 1, R.id.txt_playlist_name));
         assertEquals(2, Playlist.count(Playlist.class));
 
@@ -181,7 +181,7 @@ public class LibraryTest {
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.edt_dialog_playlist_name)).setText("Gym mix");
         rename.findViewById(R.id.btn_playlist_create).performClick();
-        layout(list);
+        AppTestSupport.layout(list);
         assertEquals("Gym mix", rowText(list, 1, R.id.txt_playlist_name));
         assertEquals(1, Playlist.count(Playlist.class, "playlistname = ?", new String[]{"Gym mix"}));
 
@@ -191,7 +191,7 @@ public class LibraryTest {
         final ViewPlaylistSong songs = Robolectric.buildActivity(ViewPlaylistSong.class, open).setup().get();
         final RecyclerView songList = (RecyclerView) songs.findViewById(R.id.recyclerView_playlists_song);
         AppTestSupport.waitFor(() -> songList.getAdapter() != null);
-        layout(songList);
+        AppTestSupport.layout(songList);
         assertEquals("Road trip", ((TextView) songs.findViewById(R.id.txt_playlists_name)).getText().toString());
         assertEquals("First Loop", rowText(songList, 0, R.id.txt_playlists_song_name));
         assertEquals("2 Songs", ((TextView) songs.findViewById(R.id.txt_playlists_total_song)).getText().toString());
@@ -258,14 +258,6 @@ public class LibraryTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static RecyclerView layout(View view) {
-        RecyclerView recyclerView = (RecyclerView) view;
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 480, 800);
-        return recyclerView;
-    }
-
     private static String rowText(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
@@ -285,25 +277,7 @@ public class LibraryTest {
         ((EditText) dialog.findViewById(R.id.edt_dialog_playlist_name)).setText(name);
         dialog.findViewById(R.id.btn_playlist_create).performClick();
         shadowOf(getMainLooper()).idle();
-        List<String> texts = snackbarTexts(main);
+        List<String> texts = AppTestSupport.snackbarTexts(main);
         return texts.isEmpty() ? null : texts.get(texts.size() - 1);
-    }
-
-    private static List<String> snackbarTexts(MainActivity main) {
-        shadowOf(getMainLooper()).idle();
-        List<String> texts = new ArrayList<>();
-        collect(main.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getId() == android.support.design.R.id.snackbar_text) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }
