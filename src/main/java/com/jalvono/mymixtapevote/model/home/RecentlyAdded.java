@@ -1,66 +1,10 @@
 package com.jalvono.mymixtapevote.model.home;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.jalvono.mymixtapevote.model.MixTapeCard;
 
 /**
  * This Class holds one mixtape card
  * of the homepage Recently Added list.
  */
-public class RecentlyAdded {
-
-    @SerializedName("mixtapeid")
-    @Expose
-    private String mixtapeid;
-    @SerializedName("name")
-    @Expose
-    private String name;
-    @SerializedName("artist_name")
-    @Expose
-    private String artistName;
-    @SerializedName("picture")
-    @Expose
-    private String picture;
-    /**
-     * Boxed, so it stays null when average_rating is missing.
-     */
-    @SerializedName("average_rating")
-    @Expose
-    private Float averageRating;
-
-    /**
-     * @return The mixtapeid
-     */
-    public String getMixtapeid() {
-        return mixtapeid;
-    }
-
-    /**
-     * @return The name
-     */
-    public String getName() {
-        return name;
-    }
-
-    /**
-     * @return The artistName
-     */
-    public String getArtistName() {
-        return artistName;
-    }
-
-    /**
-     * @return The picture
-     */
-    public String getPicture() {
-        return picture;
-    }
-
-    /**
-     * @return The averageRating
-     */
-    public Float getAverageRating() {
-        return averageRating;
-    }
-
+public class RecentlyAdded extends MixTapeCard {
 }
