@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,11 +21,14 @@ import android.widget.ListView;
 
 import com.jalvono.mymixtapevote.AppTestSupport;
 import com.jalvono.mymixtapevote.R;
+import com.jalvono.mymixtapevote.mixtapeplayer.PlayerCommon;
+import com.jalvono.mymixtapevote.mixtapeplayer.PlayerService;
 import com.jalvono.mymixtapevote.model.database.DownloadedSong;
 import com.jalvono.mymixtapevote.storage.PrefrenceValue;
 import com.jalvono.mymixtapevote.utils.Constant;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import mixtapeserver.MixTapeServer;
@@ -208,7 +213,7 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void logoutClearsPrefsAndUsersPendingDownloadsAndOpensLogin() throws Exception {
+    public void logoutStopsThePlayerClearsPrefsAndUsersPendingDownloadsAndOpensLogin() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         PrefrenceValue.setPreference(app, Constant.IS_LOGIN, true);
         PrefrenceValue.setPreferenceString(app, Constant.USER_ID, "3");
@@ -219,11 +224,17 @@ public class LoginFlowTest {
         download("2", 0);
 
         MainActivity activity = openMain();
+        ActivityManager.RunningServiceInfo player = new ActivityManager.RunningServiceInfo();
+        player.service = new ComponentName(app, PlayerService.class);
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(player));
+        PlayerCommon.SONG_PLAYING = true;
         shadowOf((ListView) activity.findViewById(R.id.fragment_drawer)).performItemClick(5);
         shadowOf(getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
 
+        assertEquals(PlayerService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        assertFalse(PlayerCommon.SONG_PLAYING);
         assertFalse(PrefrenceValue.getPreference_boolean(app, Constant.IS_LOGIN));
         assertEquals("", PrefrenceValue.getPreferenceString(app, Constant.USER_ID));
         assertEquals("", PrefrenceValue.getPreferenceString(app, Constant.USER_NAME));

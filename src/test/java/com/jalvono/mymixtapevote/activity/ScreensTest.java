@@ -7,14 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jalvono.mymixtapevote.AppTestSupport;
 import com.jalvono.mymixtapevote.R;
+import com.jalvono.mymixtapevote.fragment.FragmentDownloads;
+import com.jalvono.mymixtapevote.fragment.FragmentFavourite;
+import com.jalvono.mymixtapevote.fragment.FragmentPlaylist;
 import com.jalvono.mymixtapevote.fragment.HomeFragment;
 import com.jalvono.mymixtapevote.fragment.MoreFragment;
 import com.jalvono.mymixtapevote.fragment.ViewArtist;
@@ -24,6 +30,7 @@ import com.jalvono.mymixtapevote.model.database.PlaylistTrack;
 import com.jalvono.mymixtapevote.storage.PrefrenceValue;
 import com.jalvono.mymixtapevote.utils.Constant;
 
+import java.time.Duration;
 import java.util.List;
 
 import mixtapeserver.MixTapeServer;
@@ -57,28 +64,51 @@ public class ScreensTest {
     }
 
     @Test
-    public void mainShowsHomeAndDrawerSwapsSection() {
+    public void mainShowsHomeAndDrawerSwapsSectionAndBackClosesTheDrawer() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+        assertEquals(activity.getString(R.string.home_page_title), ((TextView) activity.findViewById(R.id.titles)).getText().toString());
 
-        shadowOf((ListView) activity.findViewById(R.id.fragment_drawer)).performItemClick(4);
+        Class<?>[] sections = {HomeFragment.class, FragmentDownloads.class, FragmentFavourite.class, FragmentPlaylist.class, MoreFragment.class};
+        int[] titles = {R.string.home_page_title, R.string.drawer_download, R.string.drawer_favourite, R.string.drawer_playlist, R.string.drawer_more};
+        for (int position = sections.length - 1; position >= 0; position--) {
+            shadowOf((ListView) activity.findViewById(R.id.fragment_drawer)).performItemClick(position);
+            shadowOf(getMainLooper()).idle();
+            assertEquals(sections[position], activity.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
+            assertEquals(activity.getString(titles[position]), ((TextView) activity.findViewById(R.id.titles)).getText().toString());
+        }
+
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer);
+        drawer.openDrawer(GravityCompat.START, false);
+        activity.onBackPressed();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll(); // the frame that ends the closing slide
         shadowOf(getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MoreFragment);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void moreLinkOpensWebView() {
+    public void eachMoreLinkOpensItsPageInTheWebView() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf((ListView) main.findViewById(R.id.fragment_drawer)).performItemClick(4);
         shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.ll_faq).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(MoreWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        int[] links = {R.id.ll_facebook, R.id.ll_faq, R.id.ll_blog, R.id.ll_privacyPolicy};
+        String[] urls = {"https://www.facebook.com/demoalbum", "http://www.demoalbum.example/faq",
+                "http://www.demoalbum.example/EasyBlog/Latest", "http://www.demoalbum.example/privacy-policy"};
+        for (int i = 0; i < links.length; i++) {
+            AppTestSupport.allowClick();
+            main.findViewById(links[i]).performClick();
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(MoreWebViewActivity.class.getName(), intent.getComponent().getClassName());
 
-        MoreWebViewActivity activity = Robolectric.buildActivity(MoreWebViewActivity.class, intent).setup().get();
-        WebView webView = (WebView) activity.findViewById(R.id.web_view_more);
-        assertEquals("http://www.demoalbum.example/faq", shadowOf(webView).getLastLoadedUrl());
+            MoreWebViewActivity activity = Robolectric.buildActivity(MoreWebViewActivity.class, intent).setup().get();
+            WebView webView = (WebView) activity.findViewById(R.id.web_view_more);
+            assertEquals(urls[i], shadowOf(webView).getLastLoadedUrl());
+        }
     }
 
     @Test

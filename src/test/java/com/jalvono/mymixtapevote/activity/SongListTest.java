@@ -28,7 +28,6 @@ import com.jalvono.mymixtapevote.mixtapeplayer.PlayerService;
 import com.jalvono.mymixtapevote.model.database.DownloadedSong;
 import com.jalvono.mymixtapevote.model.database.FavoriteSong;
 import com.jalvono.mymixtapevote.storage.PrefrenceValue;
-import com.jalvono.mymixtapevote.utils.CommonUtils;
 import com.jalvono.mymixtapevote.utils.Constant;
 import com.jalvono.mymixtapevote.widget.MixTapeRatingBar;
 
@@ -146,7 +145,7 @@ public class SongListTest {
     }
 
     @Test
-    public void guestTappingTheRatingBarIsAskedToLogIn() throws Exception {
+    public void guestRatingDownloadingOrKeepingAFavouriteIsAskedToLogIn() throws Exception {
         ViewSongList activity = openSongList("5", "Loop Theory", "DJ Loopback");
         MixTapeRatingBar bar = (MixTapeRatingBar) activity.findViewById(R.id.rb_song_list);
 
@@ -155,6 +154,21 @@ public class SongListTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, filledStars(bar));
         assertTrue(AppTestSupport.snackbarTexts(activity).contains(context.getString(R.string.logged_in)));
+
+        for (int item : new int[]{R.id.item_download, R.id.item_addToFavorite, R.id.item_addToPlaylist}) {
+            ViewSongList songList = openSongList("5", "Loop Theory", "DJ Loopback");
+            choose(openPopup(songList, 0), item);
+            shadowOf(getMainLooper()).idle();
+            assertTrue(AppTestSupport.snackbarTexts(songList).contains(context.getString(R.string.logged_in)));
+        }
+        ViewSongList songList = openSongList("5", "Loop Theory", "DJ Loopback");
+        songList.findViewById(R.id.rlbtn_download_song).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(AppTestSupport.snackbarTexts(songList).contains(context.getString(R.string.logged_in)));
+        assertEquals(null, shadowOf(songList).getNextStartedActivity());
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(0, shadowOf(downloadManager).getRequestCount());
+        assertEquals(0, FavoriteSong.count(FavoriteSong.class));
     }
 
     @Test
@@ -193,9 +207,12 @@ public class SongListTest {
         RecyclerView rows = (RecyclerView) download.findViewById(R.id.recyclerview_download_song);
         AppTestSupport.layout(rows);
         assertEquals(4, rows.getAdapter().getItemCount());
-        ((ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
-        ((ViewGroup) rows.getChildAt(2)).getChildAt(0).performClick();
+        download.findViewById(R.id.rlbtn_selectall_song).performClick();
+        assertEquals("4 " + context.getString(R.string.selected), text(download, R.id.txt_song_selected));
+        ((ViewGroup) rows.getChildAt(1)).getChildAt(0).performClick();
+        ((ViewGroup) rows.getChildAt(3)).getChildAt(0).performClick();
         assertEquals("2 " + context.getString(R.string.selected), text(download, R.id.txt_song_selected));
+        AppTestSupport.allowClick();
         download.findViewById(R.id.btn_downloading_song).performClick();
 
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -238,8 +255,10 @@ public class SongListTest {
         DownloadManager.Request finished = shadowOf(downloadManager).getRequest(first.getDownloadRefId());
         shadowOf(finished).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         shadowOf(shadowOf(downloadManager).getRequest(second.getDownloadRefId())).setStatus(DownloadManager.STATUS_FAILED);
-        CommonUtils.getDownloadReferenceId(context, downloadManager, first.getDownloadRefId());
-        CommonUtils.getDownloadReferenceId(context, downloadManager, second.getDownloadRefId());
+        // Opening Home asks DownloadManager about every pending download.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.waitFor(() -> DownloadedSong.count(DownloadedSong.class) == 1
+                && DownloadedSong.count(DownloadedSong.class, "status = ?", new String[]{"1"}) == 1);
         assertEquals(1, savedDownload("1").getStatus());
         assertEquals(shadowOf(finished).getDestination().getPath(), savedDownload("1").getTrackFileLocalPath());
 

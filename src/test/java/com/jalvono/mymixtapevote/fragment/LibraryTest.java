@@ -151,7 +151,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void playlistsCreateRenameOpenShuffleAndDelete() throws Exception {
+    public void playlistsCreateRenameOpenPlayShuffleAndDelete() throws Exception {
         login("7");
         Playlist roadTrip = new Playlist("7", "Road trip");
         roadTrip.save();
@@ -200,6 +200,10 @@ public class LibraryTest {
         assertEquals("1 Songs", ((TextView) songs.findViewById(R.id.txt_playlists_total_song)).getText().toString());
         assertEquals("1:05 Mins", ((TextView) songs.findViewById(R.id.txt_playlist_total_minute)).getText().toString());
         assertEquals(1, PlaylistTrack.count(PlaylistTrack.class));
+        click(songs.findViewById(R.id.fab_playlists));
+        assertEquals(PlayerService.class.getName(), shadowOf(songs).getNextStartedService().getComponent().getClassName());
+        assertEquals("http://127.0.0.1/second.mp3", PlayerCommon.SONGS_LIST.get(0).getSongPath());
+        PlayerCommon.SONG_BUFFER = false;
 
         popupItem(list.getChildAt(0).findViewById(R.id.rl_playlist_more), R.id.item_playlists_suffle);
         assertEquals(PlayerService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jalvono.mymixtapevote.AppTestSupport;
@@ -256,7 +257,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void stripOpensFullPlayerWithReadOnlyRatingAndShuffleRepeat() throws Exception {
+    public void stripOpensFullPlayerWhoseButtonsSeekBarShuffleAndRepeatWork() throws Exception {
         ViewSongList list = playMixTapeOne();
         // The list screen takes the progress handler 3 s after it opens; the full player opens later.
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -278,6 +279,18 @@ public class PlayerTest {
         assertTrue(elapsed.compareTo("00:45") >= 0);
         AppTestSupport.waitFor(() -> text(activity, R.id.txt_player_song_time).equals(elapsed));
         assertEquals("03:00", text(activity, R.id.txt_player_song_total_time));
+
+        SeekBar seekBar = (SeekBar) activity.findViewById(R.id.seekbar_player);
+        seekBar.setProgress(50);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 50, true);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(90000, player().getCurrentPosition(), 100);
+        activity.findViewById(R.id.imgbtn_player_pause).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(player().isPlaying());
+        activity.findViewById(R.id.imgbtn_player_play).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(player().isPlaying());
 
         ImageButton shuffle = (ImageButton) activity.findViewById(R.id.imgbtn_player_shuffle);
         ImageButton repeat = (ImageButton) activity.findViewById(R.id.imgbtn_player_repeat);
@@ -310,6 +323,8 @@ public class PlayerTest {
         shadowOf(getMainLooper()).idle();
         assertFalse(PlayerCommon.IS_SHUFFLE);
         assertEquals(R.drawable.default_shuffle, shadowOf(shuffle.getDrawable()).getCreatedFromResId());
+        activity.findViewById(R.id.imgbtn_player_prev).performClick();
+        waitPlaying(2);
     }
 
     @Test
