@@ -209,9 +209,7 @@ class MixTapeCommands {
         response.addProperty("user_id", String.valueOf(user.user_id));
         response.addProperty("username", user.username);
         response.addProperty("email", user.email);
-        JsonObject reply = status("1", message);
-        reply.add("response", response);
-        return reply;
+        return success(message, response);
     }
 
     // Mixtape lists
@@ -222,9 +220,7 @@ class MixTapeCommands {
         response.add("top_voted", cards(topVoted(), 0, 10));
         response.add("voter_list", cards(byAverage(data.mixtapes), 0, 10));
         response.add("independent_voter_list", cards(independentChoice(), 0, 10));
-        JsonObject reply = status("1", "Success");
-        reply.add("response", response);
-        return reply;
+        return success("Success", response);
     }
 
     private List<Mixtape> recentlyAdded() {
@@ -271,9 +267,7 @@ class MixTapeCommands {
         JsonObject response = new JsonObject();
         response.addProperty("total_count", list.size());
         response.add(key, cards(list, number(p, "offset", 0), number(p, "limit", 10)));
-        JsonObject reply = status("1", "Success");
-        reply.add("response", response);
-        return reply;
+        return success("Success", response);
     }
 
     private JsonArray cards(List<Mixtape> list, int offset, int limit) {
@@ -321,9 +315,7 @@ class MixTapeCommands {
         response.addProperty("total_count", tracks.size());
         response.addProperty("total_length", totalLength);
         response.add("albums_list", albums);
-        JsonObject reply = status("1", "Success");
-        reply.add("response", response);
-        return reply;
+        return success("Success", response);
     }
 
     private JsonObject rate(String userId, String mixtapeId, String points) {
@@ -353,9 +345,7 @@ class MixTapeCommands {
         JsonObject response = new JsonObject();
         response.addProperty("vote", String.valueOf(votes(mixtape.id)));
         response.addProperty("average_rating", average(mixtape.id));
-        JsonObject reply = status("1", "Thanks for your vote");
-        reply.add("response", response);
-        return reply;
+        return success("Thanks for your vote", response);
     }
 
     // Search
@@ -378,9 +368,7 @@ class MixTapeCommands {
         }
         JsonObject response = new JsonObject();
         response.add("artist_list", array);
-        JsonObject reply = status("1", "Success");
-        reply.add("response", response);
-        return reply;
+        return success("Success", response);
     }
 
     private JsonObject searchMixtape(String text, JsonObject p) {
@@ -393,9 +381,7 @@ class MixTapeCommands {
         }
         JsonObject response = new JsonObject();
         response.add("mixtape_list", cards(found, number(p, "offset", 0), number(p, "limit", 100)));
-        JsonObject reply = status("1", "Success");
-        reply.add("response", response);
-        return reply;
+        return success("Success", response);
     }
 
     // Helpers
@@ -452,6 +438,13 @@ class MixTapeCommands {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    /** {"status":"1","message":...,"response":{...}}. */
+    private static JsonObject success(String message, JsonObject response) {
+        JsonObject reply = status("1", message);
+        reply.add("response", response);
+        return reply;
     }
 
     private static JsonObject status(String status, String message) {
