@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvono.mymixtapevote.rest.RestClient;
@@ -82,6 +83,17 @@ public final class AppTestSupport {
                 collectSnackbarTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** How many stars of a MixTapeRatingBar show filled. */
+    public static int filledStars(ViewGroup stars) {
+        int filled = 0;
+        for (int i = 0; i < stars.getChildCount(); i++) {
+            if (shadowOf(((ImageView) stars.getChildAt(i)).getDrawable()).getCreatedFromResId() == R.drawable.star_filled) {
+                filled++;
+            }
+        }
+        return filled;
     }
 
     /** Idles the main looper until the condition holds, while AsyncTasks run on their threads. */

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -85,7 +85,7 @@ public class SongListTest {
         assertEquals("3 Votes", text(activity, R.id.txt_song_list_total_votes));
         assertEquals("14:00 Mins", text(activity, R.id.txt_song_list_minute));
         // (4 + 5 + 4) / 3 = 4.3 stars, shown as 4.
-        assertEquals(4, filledStars((MixTapeRatingBar) activity.findViewById(R.id.rb_song_list)));
+        assertEquals(4, AppTestSupport.filledStars((MixTapeRatingBar) activity.findViewById(R.id.rb_song_list)));
         assertEquals("Midnight Frequencies", text(activity, R.id.txt_playlists_name));
         assertEquals("Kilo Verse", text(activity, R.id.txt_playlists_total_song));
     }
@@ -104,29 +104,29 @@ public class SongListTest {
         bar.getChildAt(4).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(2, filledStars(bar));
+        assertEquals(2, AppTestSupport.filledStars(bar));
         TextView caption = (TextView) dialog.findViewById(R.id.txt_rate_text);
         assertEquals(context.getString(R.string.disliked_it), caption.getText().toString());
         MixTapeRatingBar dialogBar = (MixTapeRatingBar) dialog.findViewById(R.id.rb_dialog);
         dialogBar.getChildAt(4).performClick();
         assertEquals(context.getString(R.string.loved_it), caption.getText().toString());
-        assertEquals(5, filledStars(dialogBar));
+        assertEquals(5, AppTestSupport.filledStars(dialogBar));
 
         dialog.findViewById(R.id.btn_rating_ok).performClick();
         assertFalse(dialog.isShowing());
         AppTestSupport.waitFor(() -> "2 Votes".equals(text(activity, R.id.txt_song_list_total_votes)));
         assertTrue(AppTestSupport.snackbarTexts(activity).contains("Thanks for your vote"));
         // (2 + 5) / 2 = 3.5 stars: the reply shows what the next load of the list shows.
-        assertEquals(4, filledStars(bar));
+        assertEquals(4, AppTestSupport.filledStars(bar));
         ViewSongList again = openSongList("5", "Loop Theory", "DJ Loopback");
         assertEquals("2 Votes", text(again, R.id.txt_song_list_total_votes));
-        assertEquals(4, filledStars((MixTapeRatingBar) again.findViewById(R.id.rb_song_list)));
+        assertEquals(4, AppTestSupport.filledStars((MixTapeRatingBar) again.findViewById(R.id.rb_song_list)));
 
         // The player's read-only bar ignores a tap.
         MixTapeRatingBar readOnly = new MixTapeRatingBar(activity);
         readOnly.setStarClickable(false);
         readOnly.getChildAt(2).performClick();
-        assertEquals(0, filledStars(readOnly));
+        assertEquals(0, AppTestSupport.filledStars(readOnly));
     }
 
     @Test
@@ -141,7 +141,7 @@ public class SongListTest {
         dialog.findViewById(R.id.btn_rating_ok).performClick();
         AppTestSupport.waitFor(() -> AppTestSupport.snackbarTexts(activity).contains("Please choose from 1 to 5 stars"));
         assertEquals("1 Votes", text(activity, R.id.txt_song_list_total_votes));
-        assertEquals(2, filledStars((MixTapeRatingBar) activity.findViewById(R.id.rb_song_list)));
+        assertEquals(2, AppTestSupport.filledStars((MixTapeRatingBar) activity.findViewById(R.id.rb_song_list)));
     }
 
     @Test
@@ -152,7 +152,7 @@ public class SongListTest {
         bar.getChildAt(4).performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(2, filledStars(bar));
+        assertEquals(2, AppTestSupport.filledStars(bar));
         assertTrue(AppTestSupport.snackbarTexts(activity).contains(context.getString(R.string.logged_in)));
 
         for (int item : new int[]{R.id.item_download, R.id.item_addToFavorite, R.id.item_addToPlaylist}) {
@@ -165,7 +165,7 @@ public class SongListTest {
         songList.findViewById(R.id.rlbtn_download_song).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(AppTestSupport.snackbarTexts(songList).contains(context.getString(R.string.logged_in)));
-        assertEquals(null, shadowOf(songList).getNextStartedActivity());
+        assertNull(shadowOf(songList).getNextStartedActivity());
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(0, shadowOf(downloadManager).getRequestCount());
         assertEquals(0, FavoriteSong.count(FavoriteSong.class));
@@ -376,17 +376,6 @@ public class SongListTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static int filledStars(MixTapeRatingBar bar) {
-        int filled = 0;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            ImageView star = (ImageView) bar.getChildAt(i);
-            if (shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.star_filled) {
-                filled++;
-            }
-        }
-        return filled;
     }
 
 }

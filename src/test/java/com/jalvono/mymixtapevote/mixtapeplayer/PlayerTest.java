@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -270,9 +269,9 @@ public class PlayerTest {
         assertEquals("Kilo Verse", text(activity, R.id.txt_player_toolbar_album_artist));
         assertEquals("3 Votes", text(activity, R.id.txt_player_vote));
         ViewGroup stars = (ViewGroup) activity.findViewById(R.id.rb_player);
-        assertEquals(4, filledStars(stars));
+        assertEquals(4, AppTestSupport.filledStars(stars));
         stars.getChildAt(0).performClick();
-        assertEquals(4, filledStars(stars));
+        assertEquals(4, AppTestSupport.filledStars(stars));
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(45000));
         String elapsed = String.format("00:%02d", player().getCurrentPosition() / 1000);
@@ -349,15 +348,5 @@ public class PlayerTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static int filledStars(ViewGroup stars) {
-        int filled = 0;
-        for (int i = 0; i < stars.getChildCount(); i++) {
-            if (shadowOf(((ImageView) stars.getChildAt(i)).getDrawable()).getCreatedFromResId() == R.drawable.star_filled) {
-                filled++;
-            }
-        }
-        return filled;
     }
 }
