@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, which cannot be had here. The commands are written from what
- * the app's callers send and read back (see /work/shared/gaps/api.md); every answer is computed
- * from the data file and the request. Users who sign up and votes cast stay in memory.
+ * the app's callers send and read back; every answer is computed from the data file and the
+ * request. Users who sign up and votes cast stay in memory.
  */
 package mixtapeserver;
 

@@ -2,8 +2,11 @@
  * Stand-in for the android-simple-facebook library (com.sromku.simple.fb), which is not served.
  * It holds only the members the app calls and uses no network. It is signed in with the account
  * whose e-mail is the Java system property simplefb.email (no setting: the profile has a null
- * e-mail). login reports onLogin, getProfile answers onComplete with that account's profile,
- * logout reports onLogout, and onActivityResult is accepted.
+ * e-mail). login starts the sign-in for a result from the activity given to getInstance, with an
+ * Intent of the action ACTION_LOGIN; the sign-in screen is the host's part, and the host answers it
+ * (under Robolectric: shadowOf(activity).receiveResult(startedIntent, Activity.RESULT_OK, null)).
+ * onActivityResult then reports onLogin to the login listener when the result is OK, and onCancel
+ * otherwise. getProfile answers onComplete with the account's profile, logout reports onLogout.
  */
 package com.sromku.simple.fb;
 
@@ -20,6 +23,11 @@ import java.util.ArrayList;
 public class SimpleFacebook {
 
     /**
+     * The action of the Intent that asks the host for the sign-in screen.
+     */
+    private static final String ACTION_LOGIN = "com.sromku.simple.fb.action.LOGIN";
+
+    /**
      * The system property that holds the e-mail of the signed-in account.
      */
     private static final String EMAIL_PROPERTY = "simplefb.email";
@@ -28,16 +36,22 @@ public class SimpleFacebook {
 
     private static final SimpleFacebook INSTANCE = new SimpleFacebook();
 
+    private Activity activity;
+
+    private OnLoginListener onLoginListener;
+
     public static SimpleFacebook getInstance() {
         return INSTANCE;
     }
 
     public static SimpleFacebook getInstance(Activity activity) {
+        INSTANCE.activity = activity;
         return INSTANCE;
     }
 
     public void login(OnLoginListener onLoginListener) {
-        onLoginListener.onLogin(ACCESS_TOKEN, new ArrayList<Permission>(), new ArrayList<Permission>());
+        this.onLoginListener = onLoginListener;
+        activity.startActivityForResult(new Intent(ACTION_LOGIN), 0);
     }
 
     public void getProfile(Profile.Properties properties, OnProfileListener onProfileListener) {
@@ -49,5 +63,15 @@ public class SimpleFacebook {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (onLoginListener == null) {
+            return;
+        }
+        OnLoginListener listener = onLoginListener;
+        onLoginListener = null;
+        if (resultCode == Activity.RESULT_OK) {
+            listener.onLogin(ACCESS_TOKEN, new ArrayList<Permission>(), new ArrayList<Permission>());
+        } else {
+            listener.onCancel();
+        }
     }
 }

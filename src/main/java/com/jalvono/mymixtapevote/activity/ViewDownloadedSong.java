@@ -56,8 +56,8 @@ public class ViewDownloadedSong extends MixTapeMusicPlayerTab {
     private ArrayList<SongListAlbums> listOfSong = new ArrayList<SongListAlbums>();
     private URI uriImage = null;
     /**
-     * These static fields outlive any one instance, so isSelectAll keeps its last value for the
-     * next time this screen opens.
+     * These static fields outlive any one instance, so onCreate sets isSelectAll back to false
+     * each time this screen opens.
      */
     public static MixTapeTextView txtSongSelected;
     public static boolean isSelectAll = false;
@@ -67,6 +67,7 @@ public class ViewDownloadedSong extends MixTapeMusicPlayerTab {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        isSelectAll = false;
         setContentView(R.layout.view_downloaded_song);
         ButterKnife.bind(this);
         setDownloadingSongToolbar();

@@ -43,9 +43,7 @@ public class ViewSearch extends MixTapeMusicPlayerTab {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The two tabs have no empty constructor, so the FragmentManager could not rebuild them
-        // from a saved state: the screen always starts afresh.
-        super.onCreate(null);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.view_search);
         ButterKnife.bind(this);
         setSearchToolbar();

@@ -414,7 +414,6 @@ public class ViewSongList extends MixTapeMusicPlayerTab {
         String ratingStatus = "";
         String rateCount = "";
         int rateAvarage;
-        String ratingMessage;
 
         @Override
         protected void onPreExecute() {
@@ -433,11 +432,13 @@ public class ViewSongList extends MixTapeMusicPlayerTab {
                     JSONObject jsonObject = new JSONObject(ratingResponse);
                     ratingStatus = jsonObject.getString("status");
                     Timber.d("ratingStatus-->" + ratingStatus);
-                    ratingMessage = jsonObject.getString("message");
                     if (ratingStatus.equals("1")) {
+                        showShortToast(coordinateSongList, jsonObject.getString("message"));
                         JSONObject ratingSuccess = jsonObject.getJSONObject("response");
                         rateCount = ratingSuccess.getString("vote");
                         rateAvarage = Math.round((float) ratingSuccess.getDouble("average_rating"));
+                    } else {
+                        showShortToast(coordinateSongList, jsonObject.getString("message"));
                     }
                 } else {
                     hideProgressDialog();
@@ -451,8 +452,6 @@ public class ViewSongList extends MixTapeMusicPlayerTab {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            if (ratingMessage != null)
-                showShortToast(coordinateSongList, ratingMessage);
             if (ratingStatus.equals("1")) {
                 txtSongListTotalVotes.setText(String.format("%s Votes", rateCount));
                 rbSongList.setStar(Math.round(rateAvarage));

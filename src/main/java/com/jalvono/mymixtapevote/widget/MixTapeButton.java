@@ -9,10 +9,6 @@ import android.widget.Button;
  */
 public class MixTapeButton extends Button {
 
-    public MixTapeButton(Context context) {
-        super(context);
-    }
-
     public MixTapeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.widget.EditText;
  */
 public class MixTapeEditText extends EditText {
 
-    public MixTapeEditText(Context context) {
-        super(context);
-    }
-
     public MixTapeEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

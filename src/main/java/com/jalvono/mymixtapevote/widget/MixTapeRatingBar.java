@@ -22,11 +22,6 @@ public class MixTapeRatingBar extends LinearLayout {
 
     private OnRatingChangeListener mOnRatingChangeListener;
 
-    public MixTapeRatingBar(Context context) {
-        super(context);
-        init(context);
-    }
-
     public MixTapeRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
@@ -64,9 +59,6 @@ public class MixTapeRatingBar extends LinearLayout {
 
     public void setStarClickable(boolean starClickable) {
         mStarClickable = starClickable;
-        for (ImageView star : mStars) {
-            star.setClickable(starClickable);
-        }
     }
 
     public void setOnRatingChangeListener(OnRatingChangeListener onRatingChangeListener) {

@@ -9,10 +9,6 @@ import android.widget.TextView;
  */
 public class MixTapeTextView extends TextView {
 
-    public MixTapeTextView(Context context) {
-        super(context);
-    }
-
     public MixTapeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -225,7 +225,7 @@ public class BrowseTest {
         assertEquals("6", song.getStringExtra(Constant.INT_MIX_TAPE_ID));
     }
 
-    /** Issue 8: the stand-in Flurry banner always fails, and every ad screen then shows AdMob. */
+    /** The stand-in Flurry banner always fails, and every ad screen then shows AdMob. */
     @Test
     public void everyAdScreenShowsAdMobAfterTheFlurryError() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

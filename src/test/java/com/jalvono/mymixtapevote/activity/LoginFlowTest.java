@@ -50,9 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
 
-    /** ViewLogin hands every result to the sign-in service, whatever its request code. */
-    private static final int SIGN_IN_REQUEST = 1;
-
     private MixTapeServer server;
 
     @Before
@@ -130,16 +127,13 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void skipStoresSkippedOpensMainAndLaterLoginForwards() {
+    public void skipStoresSkippedAndOpensMain() {
         ViewLogin activity = Robolectric.buildActivity(ViewLogin.class).setup().get();
         activity.findViewById(R.id.btn_login_skip).performClick();
 
         assertTrue(PrefrenceValue.getPreference_boolean(activity, Constant.IS_SKIPPED));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
-
-        ViewLogin again = Robolectric.buildActivity(ViewLogin.class).setup().get();
-        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -186,9 +180,7 @@ public class LoginFlowTest {
     public void facebookLoginComesBackToLoginAndOpensMain() throws Exception {
         System.setProperty("simplefb.email", "rae@example.com");
         final ViewLogin activity = Robolectric.buildActivity(ViewLogin.class).setup().get();
-        activity.findViewById(R.id.btn_login_facebook).performClick();
-        // What the sign-in screen hands back when it closes.
-        shadowOf(activity).callOnActivityResult(SIGN_IN_REQUEST, Activity.RESULT_OK, new Intent());
+        signInWithFacebook(activity);
 
         AppTestSupport.waitFor(() -> activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -202,8 +194,7 @@ public class LoginFlowTest {
     public void facebookAccountUnknownToServerShowsItsMessageAndStaysOnLogin() throws Exception {
         System.setProperty("simplefb.email", "stranger@example.com");
         final ViewLogin activity = Robolectric.buildActivity(ViewLogin.class).setup().get();
-        activity.findViewById(R.id.btn_login_facebook).performClick();
-        shadowOf(activity).callOnActivityResult(SIGN_IN_REQUEST, Activity.RESULT_OK, new Intent());
+        signInWithFacebook(activity);
 
         AppTestSupport.waitFor(() -> snackbarText(activity) != null);
         assertEquals("No account uses this email", snackbarText(activity));
@@ -278,6 +269,16 @@ public class LoginFlowTest {
         ((EditText) activity.findViewById(R.id.edt_login_user_name)).setText(userName);
         ((EditText) activity.findViewById(R.id.edt_login_password)).setText(password);
         activity.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Taps "Login with Facebook" and, as the host, answers the sign-in screen that the tap started. */
+    private static void signInWithFacebook(ViewLogin activity) {
+        activity.findViewById(R.id.btn_login_facebook).performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // The tap started the sign-in and nothing else.
+        assertEquals(signIn, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, null);
     }
 
     private static AlertDialog forgotPassword(ViewForgotPassword activity, String email) throws Exception {

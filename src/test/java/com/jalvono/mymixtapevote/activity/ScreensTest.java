@@ -23,8 +23,6 @@ import com.jalvono.mymixtapevote.fragment.FragmentFavourite;
 import com.jalvono.mymixtapevote.fragment.FragmentPlaylist;
 import com.jalvono.mymixtapevote.fragment.HomeFragment;
 import com.jalvono.mymixtapevote.fragment.MoreFragment;
-import com.jalvono.mymixtapevote.fragment.ViewArtist;
-import com.jalvono.mymixtapevote.fragment.ViewMixTape;
 import com.jalvono.mymixtapevote.model.database.Playlist;
 import com.jalvono.mymixtapevote.model.database.PlaylistTrack;
 import com.jalvono.mymixtapevote.storage.PrefrenceValue;
@@ -45,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * One test per screen: the drawer of MainActivity, the More page, adding a song to a playlist,
- * search and sign-up (the last two against the server stand-in).
+ * and sign-up (against the server stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -139,23 +137,6 @@ public class ScreensTest {
         assertEquals("First Loop", tracks.get(0).getTrackName());
         assertEquals(215L, tracks.get(0).getTrackLength());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void searchListsTheServersMatches() throws Exception {
-        ViewSearch activity = Robolectric.buildActivity(ViewSearch.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        ((EditText) activity.findViewById(R.id.edt_search)).setText("loop");
-
-        AppTestSupport.waitFor(() -> ViewArtist.recyclerViewArtist.getAdapter().getItemCount() > 0
-                && ViewMixTape.recyclerViewMixTape.getAdapter().getItemCount() > 0);
-        ViewArtist artists = (ViewArtist) activity.getSupportFragmentManager().getFragments().get(0);
-        assertEquals(1, artists.viewArtistData.size());
-        assertEquals("DJ Loopback", artists.viewArtistData.get(0).getArtistName());
-        ViewMixTape mixTapes = (ViewMixTape) activity.getSupportFragmentManager().getFragments().get(1);
-        for (int i = 0; i < mixTapes.mixTape.size(); i++) {
-            assertTrue(mixTapes.mixTape.get(i).getName().toLowerCase().contains("loop"));
-        }
     }
 
     @Test

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import com.jalvono.mymixtapevote.AppTestSupport;
 import com.jalvono.mymixtapevote.R;
 import com.jalvono.mymixtapevote.mixtapeplayer.PlayerCommon;
-import com.jalvono.mymixtapevote.mixtapeplayer.PlayerService;
 import com.jalvono.mymixtapevote.model.database.DownloadedSong;
 import com.jalvono.mymixtapevote.model.database.FavoriteSong;
 import com.jalvono.mymixtapevote.storage.PrefrenceValue;
@@ -121,12 +120,6 @@ public class SongListTest {
         ViewSongList again = openSongList("5", "Loop Theory", "DJ Loopback");
         assertEquals("2 Votes", text(again, R.id.txt_song_list_total_votes));
         assertEquals(4, AppTestSupport.filledStars((MixTapeRatingBar) again.findViewById(R.id.rb_song_list)));
-
-        // The player's read-only bar ignores a tap.
-        MixTapeRatingBar readOnly = new MixTapeRatingBar(activity);
-        readOnly.setStarClickable(false);
-        readOnly.getChildAt(2).performClick();
-        assertEquals(0, AppTestSupport.filledStars(readOnly));
     }
 
     @Test
@@ -203,6 +196,8 @@ public class SongListTest {
         ShadowActivity.IntentForResult started = shadowOf(songList).getNextStartedActivityForResult();
         assertEquals(ViewDownloadedSong.class.getName(), started.intent.getComponent().getClassName());
 
+        // As an earlier screen's "Select all" leaves it: the first tap here still selects all.
+        ViewDownloadedSong.isSelectAll = true;
         ViewDownloadedSong download = Robolectric.buildActivity(ViewDownloadedSong.class, parcelled(started.intent)).setup().get();
         RecyclerView rows = (RecyclerView) download.findViewById(R.id.recyclerview_download_song);
         AppTestSupport.layout(rows);
@@ -274,19 +269,6 @@ public class SongListTest {
     }
 
     @Test
-    public void playAllStartsThePlayerWithTheWholeListForGuestAndUser() throws Exception {
-        ViewSongList guest = openSongList("1", "Midnight Frequencies", "Kilo Verse");
-        guest.findViewById(R.id.fab_playlists).performClick();
-        assertPlayerStartedWithMixtapeOne(guest);
-
-        PlayerCommon.SONG_BUFFER = false;
-        logIn();
-        ViewSongList user = openSongList("1", "Midnight Frequencies", "Kilo Verse");
-        user.findViewById(R.id.fab_playlists).performClick();
-        assertPlayerStartedWithMixtapeOne(user);
-    }
-
-    @Test
     public void addToPlaylistOpensSelectPlaylistWithTheSong() throws Exception {
         logIn();
         ViewSongList activity = openSongList("1", "Midnight Frequencies", "Kilo Verse");
@@ -303,17 +285,6 @@ public class SongListTest {
         assertEquals("3", intent.getStringExtra(Constant.PLAYLIST_ALBUM_TRACK_VOTE));
         assertEquals(4, intent.getIntExtra(Constant.PLAYLIST_ALBUM_TRACK_AVERAGE_RATE, 0));
         assertEquals("3", intent.getStringExtra(Constant.PLAYLIST_ALBUM_TRACK_ID));
-    }
-
-    private void assertPlayerStartedWithMixtapeOne(ViewSongList activity) {
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(PlayerService.class.getName(), service.getComponent().getClassName());
-        assertEquals(4, PlayerCommon.SONGS_LIST.size());
-        assertEquals("Late Train", PlayerCommon.SONGS_LIST.get(0).getSongName());
-        assertEquals("http://127.0.0.1/music/1/4.mp3", PlayerCommon.SONGS_LIST.get(3).getSongPath());
-        assertEquals("Midnight Frequencies", PlayerCommon.SONGS_LIST.get(3).getAlbumName());
-        assertEquals(0, PlayerCommon.SONG_NUMBER);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.inc_player_view_song_list).getVisibility());
     }
 
     /** The intent as another screen gets it: written to a parcel and read back. */

@@ -159,6 +159,8 @@ public class LibraryTest {
                 "First Loop", "http://127.0.0.1/first.mp3", "31", 215, "12", 4).save();
         new PlaylistTrack("7", String.valueOf(roadTrip.getId()), "Loop Theory", "http://127.0.0.1/loop.png", "DJ Loopback",
                 "Second Loop", "http://127.0.0.1/second.mp3", "32", 65, "12", 4).save();
+        // Another user's playlist is not listed.
+        new Playlist("8", "Chill").save();
 
         final MainActivity main = openSection(3);
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerview_playlists);
@@ -167,6 +169,7 @@ public class LibraryTest {
         assertEquals("Road trip", rowText(list, 0, R.id.txt_playlist_name));
         assertEquals("2 Songs", rowText(list, 0, R.id.txt_playlist_song_count));
         assertEquals("4:40 Mins", rowText(list, 0, R.id.txt_playlist_song_length));
+        assertEquals(1, list.getAdapter().getItemCount());
 
         assertEquals(main.getString(R.string.playlist_name), createPlaylist(main, "   "));
         assertEquals(main.getString(R.string.playlist_character), createPlaylist(main, "ab"));
@@ -175,7 +178,9 @@ public class LibraryTest {
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
         AppTestSupport.layout(list);
         assertEquals("Gym", rowText(list, 1, R.id.txt_playlist_name));
-        assertEquals(2, Playlist.count(Playlist.class));
+        assertEquals("0 Songs", rowText(list, 1, R.id.txt_playlist_song_count));
+        assertEquals("0:00 Mins", rowText(list, 1, R.id.txt_playlist_song_length));
+        assertEquals(3, Playlist.count(Playlist.class));
 
         popupItem(list.getChildAt(1).findViewById(R.id.rl_playlist_more), R.id.item_playlists_rename);
         Dialog rename = ShadowDialog.getLatestDialog();

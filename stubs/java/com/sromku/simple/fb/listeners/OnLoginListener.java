@@ -1,6 +1,6 @@
 /*
  * Stand-in for the android-simple-facebook library (com.sromku.simple.fb), which is not served:
- * the listener of SimpleFacebook.login. The stand-in only ever calls onLogin.
+ * the listener of SimpleFacebook.login. The stand-in calls onLogin or onCancel.
  */
 package com.sromku.simple.fb.listeners;
 
