@@ -6,7 +6,9 @@
  * Intent of the action ACTION_LOGIN; the sign-in screen is the host's part, and the host answers it
  * (under Robolectric: shadowOf(activity).receiveResult(startedIntent, Activity.RESULT_OK, null)).
  * onActivityResult then reports onLogin to the login listener when the result is OK, and onCancel
- * otherwise. getProfile answers onComplete with the account's profile, logout reports onLogout.
+ * otherwise. getProfile answers onComplete with the account's profile only while a sign-in is
+ * accepted (set by an OK result, cleared by any other result and by logout), else onFail; logout
+ * reports onLogout.
  */
 package com.sromku.simple.fb;
 
@@ -40,6 +42,8 @@ public class SimpleFacebook {
 
     private OnLoginListener onLoginListener;
 
+    private boolean signedIn;
+
     public static SimpleFacebook getInstance() {
         return INSTANCE;
     }
@@ -55,10 +59,15 @@ public class SimpleFacebook {
     }
 
     public void getProfile(Profile.Properties properties, OnProfileListener onProfileListener) {
-        onProfileListener.onComplete(new Profile(System.getProperty(EMAIL_PROPERTY)));
+        if (signedIn) {
+            onProfileListener.onComplete(new Profile(System.getProperty(EMAIL_PROPERTY)));
+        } else {
+            onProfileListener.onFail("Not signed in");
+        }
     }
 
     public void logout(OnLogoutListener onLogoutListener) {
+        signedIn = false;
         onLogoutListener.onLogout();
     }
 
@@ -68,6 +77,7 @@ public class SimpleFacebook {
         }
         OnLoginListener listener = onLoginListener;
         onLoginListener = null;
+        signedIn = resultCode == Activity.RESULT_OK;
         if (resultCode == Activity.RESULT_OK) {
             listener.onLogin(ACCESS_TOKEN, new ArrayList<Permission>(), new ArrayList<Permission>());
         } else {

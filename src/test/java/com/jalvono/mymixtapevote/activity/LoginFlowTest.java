@@ -180,7 +180,16 @@ public class LoginFlowTest {
     public void facebookLoginComesBackToLoginAndOpensMain() throws Exception {
         System.setProperty("simplefb.email", "rae@example.com");
         final ViewLogin activity = Robolectric.buildActivity(ViewLogin.class).setup().get();
-        signInWithFacebook(activity);
+        // Backing out of the sign-in stores nothing, starts nothing and sends nothing.
+        signInWithFacebook(activity, Activity.RESULT_CANCELED);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertNull(activity.getLoginWithFacebookTask);
+        assertFalse(PrefrenceValue.getPreference_boolean(activity, Constant.IS_LOGIN));
+        assertFalse(PrefrenceValue.getPreference_boolean(activity, Constant.IS_LOGIN_FACEBOOK));
+
+        AppTestSupport.allowClick();
+        signInWithFacebook(activity, Activity.RESULT_OK);
 
         AppTestSupport.waitFor(() -> activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -194,7 +203,7 @@ public class LoginFlowTest {
     public void facebookAccountUnknownToServerShowsItsMessageAndStaysOnLogin() throws Exception {
         System.setProperty("simplefb.email", "stranger@example.com");
         final ViewLogin activity = Robolectric.buildActivity(ViewLogin.class).setup().get();
-        signInWithFacebook(activity);
+        signInWithFacebook(activity, Activity.RESULT_OK);
 
         AppTestSupport.waitFor(() -> snackbarText(activity) != null);
         assertEquals("No account uses this email", snackbarText(activity));
@@ -272,13 +281,13 @@ public class LoginFlowTest {
     }
 
     /** Taps "Login with Facebook" and, as the host, answers the sign-in screen that the tap started. */
-    private static void signInWithFacebook(ViewLogin activity) {
+    private static void signInWithFacebook(ViewLogin activity, int resultCode) {
         activity.findViewById(R.id.btn_login_facebook).performClick();
         Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
         // The tap started the sign-in and nothing else.
         assertEquals(signIn, shadowOf(activity).getNextStartedActivity());
         assertNull(shadowOf(activity).peekNextStartedActivity());
-        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(signIn, resultCode, null);
     }
 
     private static AlertDialog forgotPassword(ViewForgotPassword activity, String email) throws Exception {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the android-simple-facebook library (com.sromku.simple.fb), which is not served:
- * the listener of SimpleFacebook.getProfile. The stand-in only ever calls onComplete.
+ * the listener of SimpleFacebook.getProfile. The stand-in calls onComplete or onFail.
  */
 package com.sromku.simple.fb.listeners;
 
