@@ -224,14 +224,17 @@ public abstract class MixTapeMusicPlayerTab extends AppCompatActivity implements
             try {
                 // readLine strips line endings, so the lines are joined with no separators. The
                 // stream is decoded with the platform default charset.
-                while ((line = reader.readLine()) != null) {
+                while (reader != null && (line = reader.readLine()) != null) {
                     sb.append(line);
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
+            } finally {
+                if (reader != null)
+                    reader.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // A body that could not be read in full is not decrypted.
+            return null;
         }
 
         String jsonResponse = sb.toString();

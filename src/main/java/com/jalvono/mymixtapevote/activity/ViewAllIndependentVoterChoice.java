@@ -67,8 +67,8 @@ public class ViewAllIndependentVoterChoice extends MixTapeMusicPlayerTab {
     private int visibleItemCount, pastVisibleItems, totalItemCount;
     private ViewAllIndependentVoterChoiceAdapter mViewAllIndependentVoterChoiceAdapter;
     /**
-     * Static, so it always holds the player bar of the most recently created instance of this
-     * screen.
+     * Static, so it always holds the player bar of the most recently created or resumed instance
+     * of this screen.
      */
     public static View viewIncIndependentVoterChoice;
 
@@ -206,7 +206,7 @@ public class ViewAllIndependentVoterChoice extends MixTapeMusicPlayerTab {
         protected IndependentVoterChoiceViewAllModel doInBackground(String... params) {
             try {
                 String str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
-                final retrofit.client.Response response = RestClient.getWebServices().GetData("API_KEY_PLACEHOLDER", str_encrypt_form);
+                final retrofit.client.Response response = RestClient.getWebServices().GetData("android2015", str_encrypt_form);
 
                 if (response.getStatus() == 200) {
 
@@ -250,8 +250,11 @@ public class ViewAllIndependentVoterChoice extends MixTapeMusicPlayerTab {
                     mViewAllIndependentVoterChoiceAdapter.notifyDataSetChanged();
                     progressIndependentVoterChoiceViewAll.setVisibility(View.GONE);
                 }
+            } else {
+                showShortToast(coOrdinateIndependentVoterChoiceViewAll, getResources().getString(R.string.error));
             }
             isLoading = false;
+            progressIndependentVoterChoiceViewAll.setVisibility(View.GONE);
             hideProgressDialog();
         }
     }
@@ -317,6 +320,7 @@ public class ViewAllIndependentVoterChoice extends MixTapeMusicPlayerTab {
         mFlurryAdBanner.fetchAndDisplayAd();
         // Playback may have started or stopped while this screen was hidden, so the player bar's
         // visibility is refreshed here.
+        viewIncIndependentVoterChoice = findViewById(R.id.inc_player_independent_voter_choice_view_all);
         viewIncIndependentVoterChoice.setVisibility(PlayerCommon.SONG_PLAYING ? View.VISIBLE : View.GONE);
         if (mixTapeAdView != null) {
             mixTapeAdView.resume();

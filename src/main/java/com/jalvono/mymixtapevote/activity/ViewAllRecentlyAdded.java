@@ -245,9 +245,12 @@ public class ViewAllRecentlyAdded extends MixTapeMusicPlayerTab {
 					mViewAllRecentlyAddedAdapter.notifyDataSetChanged();
 					progressViewAll.setVisibility(ProgressBar.GONE);
 				}
+			} else {
+				showShortToast(coordinateViewAll, getResources().getString(R.string.error));
 			}
 
 			isLoading = false;
+			progressViewAll.setVisibility(ProgressBar.GONE);
 			hideProgressDialog();
 
 		}
@@ -288,6 +291,7 @@ public class ViewAllRecentlyAdded extends MixTapeMusicPlayerTab {
 		super.onResume();
 
 		PlayerCommon.mContext = this;
+		viewRecentlyAdded = findViewById(R.id.inc_player_view_all);
 		if (PlayerCommon.SONG_PLAYING)
 			viewRecentlyAdded.setVisibility(View.VISIBLE);
 		else

@@ -179,7 +179,7 @@ public class ViewAllTopVoted extends MixTapeMusicPlayerTab {
         public TopVotedViewAllModel doInBackground(String... params) {
             try {
                 String str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
-                Response response = RestClient.getWebServices().GetData("YOUR_API_KEY", str_encrypt_form);
+                Response response = RestClient.getWebServices().GetData("android2015", str_encrypt_form);
 
                 // A non-200 status or any exception returns null. onPostExecute then leaves the
                 // list and total_count as they were.
@@ -218,10 +218,13 @@ public class ViewAllTopVoted extends MixTapeMusicPlayerTab {
                     mViewAllTopVotedAdapter.notifyDataSetChanged();
                     progressTopVotedViewAll.setVisibility(View.GONE);
                 }
+            } else {
+                showShortToast(coordinateTopVotedViewAll, getResources().getString(R.string.error));
             }
             // Cleared even on a null result, so a failed page does not block later
             // scroll-triggered loads.
             isLoading = false;
+            progressTopVotedViewAll.setVisibility(View.GONE);
             hideProgressDialog();
 
         }
@@ -261,6 +264,7 @@ public class ViewAllTopVoted extends MixTapeMusicPlayerTab {
         mFlurryAdBanner.fetchAndDisplayAd();
         // Playback may have started or stopped while another screen was in front, so the mini
         // player is shown or hidden again on return.
+        viewIncTopVoted = findViewById(R.id.inc_player__top_voted_view_all);
         viewIncTopVoted.setVisibility(PlayerCommon.SONG_PLAYING ? View.VISIBLE : View.GONE);
         if (mixTapeAdView != null) {
             mixTapeAdView.resume();

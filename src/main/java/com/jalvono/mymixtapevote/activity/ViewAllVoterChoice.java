@@ -53,7 +53,7 @@ public class ViewAllVoterChoice extends MixTapeMusicPlayerTab {
     @Bind(R.id.mix_tape_flurry)
     RelativeLayout mixTapeFlurry;
     /**
-     * Static, so each onCreate replaces it with the view of the newest instance.
+     * Static, so each onCreate and onResume replaces it with the view of that instance.
      */
     public static View viewIncVoterChoice;
     private int pastVisibleItems;
@@ -172,7 +172,7 @@ public class ViewAllVoterChoice extends MixTapeMusicPlayerTab {
         protected VoterChoiceViewAllModel doInBackground(String... params) {
             try {
                 String str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
-                Response response = RestClient.getWebServices().GetData("YOUR_API_KEY", str_encrypt_form);
+                Response response = RestClient.getWebServices().GetData("android2015", str_encrypt_form);
 
                 // Any status other than 200, or any exception, yields null. onPostExecute then
                 // leaves the list as it was but still clears isLoading, so a later scroll can try
@@ -207,8 +207,11 @@ public class ViewAllVoterChoice extends MixTapeMusicPlayerTab {
                     mViewAllVoterChoiceAdapter.notifyDataSetChanged();
                     progressVoterChoiceViewAll.setVisibility(View.GONE);
                 }
+            } else {
+                showShortToast(coOrdinateVoterChoiceViewAll, getResources().getString(R.string.error));
             }
             isLoading = false;
+            progressVoterChoiceViewAll.setVisibility(View.GONE);
             // The dialog is hidden on every outcome, including a null result, so the one from the
             // first load never stays up.
             hideProgressDialog();
@@ -251,6 +254,7 @@ public class ViewAllVoterChoice extends MixTapeMusicPlayerTab {
         FlurryAgent.onStartSession(ViewAllVoterChoice.this);
 
         mFlurryAdBanner.fetchAndDisplayAd();
+        viewIncVoterChoice = findViewById(R.id.inc_player_voter_choice_view_all);
         viewIncVoterChoice.setVisibility(PlayerCommon.SONG_PLAYING ? View.VISIBLE : View.GONE);
         if (mixTapeAdView != null) {
             mixTapeAdView.resume();

@@ -73,7 +73,7 @@ public class ViewArtistsMixTape extends MixTapeMusicPlayerTab {
 
 
     /**
-     * Static, so it holds the view from whichever instance last ran init().
+     * Static, so it holds the view from whichever instance last ran init() or onResume().
      */
     public static View viewIncTopArtists;
 
@@ -133,6 +133,7 @@ public class ViewArtistsMixTape extends MixTapeMusicPlayerTab {
                                 // follows them. With 20 held, the request is offset 20, limit 10.
                                 getResponseArtistData(getIntent().getStringExtra(Constant.INT_ARTISTS_ID), mViewArtistsMixTapeAllList.size(), 10);
                             } else {
+                                progressArtistsMixTape.setVisibility(View.GONE);
                                 showShortToast(coOrdinateViewTopArtists, getResources().getString(R.string.internet_connection));
                             }
                         }
@@ -200,6 +201,7 @@ public class ViewArtistsMixTape extends MixTapeMusicPlayerTab {
         // another one set it.
         PlayerCommon.mContext = ViewArtistsMixTape.this;
         // Playback may have started or stopped while this screen was hidden.
+        viewIncTopArtists = findViewById(R.id.inc_view_top_artists);
         viewIncTopArtists.setVisibility(PlayerCommon.SONG_PLAYING ? View.VISIBLE : View.GONE);
         // A new banner is built on each resume because onStop destroys the previous one.
         mFlurryAdBanner = new FlurryAdBanner(ViewArtistsMixTape.this, mixTapeFlurry, getResources().getString(R.string.flurry_name_space));
@@ -315,7 +317,7 @@ public class ViewArtistsMixTape extends MixTapeMusicPlayerTab {
                 // is handed to getJsonFromResponse for the reply.
                 String str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
 
-                Response response = RestClient.getWebServices().GetData("YOUR_API_KEY", str_encrypt_form);
+                Response response = RestClient.getWebServices().GetData("android2015", str_encrypt_form);
                 if (response.getStatus() == 200) {
                     Gson gson = new Gson();
                     ViewArtistsMixTapeModel viewArtistsMixTapeModel = gson.fromJson(getJsonFromResponse(response, encryptDecrypt), ViewArtistsMixTapeModel.class);
@@ -351,8 +353,11 @@ public class ViewArtistsMixTape extends MixTapeMusicPlayerTab {
                     mViewArtistsMixTapeAdapter.notifyDataSetChanged();
                     progressArtistsMixTape.setVisibility(View.GONE);
                 }
+            } else {
+                showShortToast(coOrdinateViewTopArtists, getResources().getString(R.string.error));
             }
             isLoading = false;
+            progressArtistsMixTape.setVisibility(View.GONE);
             hideProgressDialog();
         }
     }

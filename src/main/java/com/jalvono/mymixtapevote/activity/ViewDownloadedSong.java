@@ -125,15 +125,15 @@ public class ViewDownloadedSong extends MixTapeMusicPlayerTab {
                 if (listOfSong.get(index).isSelected()&& (listOfSong.get(index).getStatus()==2)) {
                     //check if selected
                     try {
-                        // The status is changed before the URL is parsed, so a song whose URL
+                        // The status is changed after the URL is parsed, so a song whose URL
                         // fails to parse still leaves status 2.
-                        listOfSong.get(index).setStatus(0);
-                        mViewDownloadedSongAdapter.notifyDataSetChanged();
                         URL queryUrl = new URL(listOfSong.get(index).getFilename());
                         // The multi-argument URI constructor quotes illegal characters. For
                         // example, a path "/x/a b.mp3" becomes "/x/a%20b.mp3" before it is handed
                         // to DownloadManager.
                         URI queryUri = new URI(queryUrl.getProtocol(), queryUrl.getUserInfo(), queryUrl.getHost(), queryUrl.getPort(), queryUrl.getPath(), queryUrl.getQuery(), queryUrl.getRef());
+                        listOfSong.get(index).setStatus(0);
+                        mViewDownloadedSongAdapter.notifyDataSetChanged();
                         Timber.e("queryUrl --" + queryUri.toString());
                         startDownload(listOfSong.get(index).getName(), queryUri.toString(), listOfSong.get(index).getTrackid(), listOfSong.get(index).getLength());
 
@@ -200,14 +200,14 @@ public class ViewDownloadedSong extends MixTapeMusicPlayerTab {
         Timber.d("downloadpath" + Constant.downloadPath + FilenameUtils.getName(trackPath).replace("%20", " "));
         Timber.e("downloadReference --" + downloadReference);
         try {
-            // The album image URL is quoted the same way as the track URL. If this fails, uriImage
-            // keeps its previous value, which is null until the first success.
+            // The album image URL is quoted the same way as the track URL. If this fails, the
+            // album image is saved as given.
             URL queryUrl = new URL(Constant.ALBUM_IMAGE);
             uriImage = new URI(queryUrl.getProtocol(), queryUrl.getUserInfo(), queryUrl.getHost(), queryUrl.getPort(), queryUrl.getPath(), queryUrl.getQuery(), queryUrl.getRef());
         } catch (URISyntaxException | MalformedURLException e) {
             e.printStackTrace();
         }
-        new DownloadedSong(PrefrenceValue.getPreferenceString(this, Constant.USER_ID), Constant.ALBUM_NAME, uriImage.toString(), Constant.ALBUM_ARTIST, trackName, "", trackPath, trackId, trackLength, downloadReference, 0, Constant.ALBUM_VOTE,Constant.ALBUM_AVERAGE_RATE).save();
+        new DownloadedSong(PrefrenceValue.getPreferenceString(this, Constant.USER_ID), Constant.ALBUM_NAME, uriImage != null ? uriImage.toString() : Constant.ALBUM_IMAGE, Constant.ALBUM_ARTIST, trackName, "", trackPath, trackId, trackLength, downloadReference, 0, Constant.ALBUM_VOTE,Constant.ALBUM_AVERAGE_RATE).save();
     }
 
 

@@ -153,10 +153,10 @@ public class ViewForgotPassword extends MixTapeMusicPlayerTab {
                 /**
                  * Call the Webservice
                  */
-                Response response = RestClient.getWebServices().GetData("YOUR_API_KEY", str_encrypt_form);
+                Response response = RestClient.getWebServices().GetData("android2015", str_encrypt_form);
 
-                // Only a 200 response is parsed. Any JSON error is caught below, which leaves the
-                // fields as far as they were set.
+                // Only a 200 response is parsed. Another status or any error shows the app's
+                // error message.
                 if (response.getStatus() == 200) {
                     String passwordResponse = getJsonFromResponse(response, encryptDecrypt);
                     Timber.d("passwordResponse-->" + passwordResponse);
@@ -179,12 +179,13 @@ public class ViewForgotPassword extends MixTapeMusicPlayerTab {
 
                 } else {
                     hideProgressDialog();
-
+                    responseMessage = getString(R.string.error);
                 }
 
 
             } catch (Exception e) {
                 e.printStackTrace();
+                responseMessage = getString(R.string.error);
             }
 
 

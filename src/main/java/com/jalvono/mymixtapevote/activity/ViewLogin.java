@@ -236,6 +236,7 @@ public class ViewLogin extends MixTapeMusicPlayerTab {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showShortToast(coordinateLogin, getString(R.string.error));
             }
             return null;
         }
@@ -314,6 +315,7 @@ public class ViewLogin extends MixTapeMusicPlayerTab {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showShortToast(coordinateLogin, getString(R.string.error));
             }
             return null;
         }

@@ -59,8 +59,8 @@ public class ViewPlaylistSong extends MixTapeMusicPlayerTab {
 
     private PlayerCommon mPlayerCommon;
     /**
-     * Static, so each new instance's init overwrites it with its own view, and it outlives the
-     * activity.
+     * Static, so each instance's init and onResume overwrite it with its own view, and it outlives
+     * the activity.
      */
     public static View viewPlaylistSong;
     /**
@@ -232,6 +232,7 @@ public class ViewPlaylistSong extends MixTapeMusicPlayerTab {
         PlayerCommon.mContext = this;
         PlayerCommon.isServiceRunning = mPlayerCommon.isServiceRunning(PlayerService.class.getName(),
                 getApplicationContext());
+        viewPlaylistSong = findViewById(R.id.inc_player_playlists_song);
         viewPlaylistSong.setVisibility(PlayerCommon.isServiceRunning ? View.VISIBLE : View.GONE);
         // A new banner is built on every resume because onStop destroys the previous one.
         mFlurryAdBanner = new FlurryAdBanner(this, mixTapeFlurry, getResources().getString(R.string

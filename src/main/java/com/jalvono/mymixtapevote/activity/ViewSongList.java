@@ -472,6 +472,7 @@ public class ViewSongList extends MixTapeMusicPlayerTab {
         MixTapeButton btnCancel = (MixTapeButton) mDialog.findViewById(R.id.btn_rating_cancel);
         MixTapeRatingBar mixTapeRatingBar = (MixTapeRatingBar) mDialog.findViewById(R.id.rb_dialog);
         mixTapeRatingBar.setStar(Constant.ALBUM_AVERAGE_RATE);
+        ratingCount = Constant.ALBUM_AVERAGE_RATE;
         Timber.d("Album value-->" + Constant.ALBUM_AVERAGE_RATE);
         // Both 0 and 1 map to hated_it. Values outside 0 to 5 leave the layout's own text.
         if (Constant.ALBUM_AVERAGE_RATE == 0) {
@@ -491,8 +492,8 @@ public class ViewSongList extends MixTapeMusicPlayerTab {
             @Override
             public void onClick(View v) {
                 if (CommonUtils.isInternetAvailable(ViewSongList.this)) {
-                    // ratingCount is written only by the dialog's rating listener, and OK sends
-                    // its current value.
+                    // ratingCount starts at the stars the dialog shows and is written only by its
+                    // rating listener, and OK sends its current value.
                     giveRateToPlayList(PrefrenceValue.getPreferenceString(ViewSongList.this, Constant.USER_ID), Integer.parseInt(intent.getStringExtra(Constant.INT_MIX_TAPE_ID)), ratingCount);
                 } else {
                     showShortToast(coordinateSongList, getResources().getString(R.string.internet_connection));

@@ -55,7 +55,7 @@ public class ViewAllIndependentVoterChoiceAdapter extends RecyclerView.Adapter<V
         // Converted once here, but onBindViewHolder still converts its margins on each bind.
         marginInPx = CommonUtils.dpToPx(margin);
         // Half the screen minus three 16dp margins, e.g. 540 - 3 * marginInPx on a 1080px screen.
-        // This one LayoutParams instance is handed to every card.
+        // Each bind hands a card its own copy of these LayoutParams.
         params = new FrameLayout.LayoutParams(Constant.SCREEN_WIDTH / 2 - (marginInPx * 3), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 

@@ -78,12 +78,12 @@ public class ViewArtistsMixTapeAdapter extends RecyclerView.Adapter<ViewArtistsM
     @Override
     public void onBindViewHolder(ViewArtistsMixTapeHolder holder, final int position) {
 
-        if (position % 2 == 2) {
+        if (position % 2 == 1) {
             params.setMargins(CommonUtils.dpToPx(margin / 2), CommonUtils.dpToPx(margin / 2), CommonUtils.dpToPx(margin), CommonUtils.dpToPx(margin / 2));
         } else {
             params.setMargins(CommonUtils.dpToPx(margin / 2), CommonUtils.dpToPx(margin / 2), CommonUtils.dpToPx(margin / 2), CommonUtils.dpToPx(margin / 2));
         }
-        holder.cardViewArtistsMixTape.setLayoutParams(params);
+        holder.cardViewArtistsMixTape.setLayoutParams(new FrameLayout.LayoutParams(params));
 
         imageLoader.displayImage(mViewArtistsMixTapeAllLists.get(position).getPicture(), holder.imgViewArtistsMixTape, displayImageOptions);
         holder.txtMixTapeArtistName.setText(mViewArtistsMixTapeAllLists.get(position).getArtistName());

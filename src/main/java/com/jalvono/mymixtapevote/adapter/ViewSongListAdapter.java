@@ -376,6 +376,8 @@ public class ViewSongListAdapter extends RecyclerView.Adapter<ViewSongListAdapte
                                             mSongListAlbums.get(position).getTrackid(), mSongListAlbums.get(position).getLength());
                                 } catch (URISyntaxException | MalformedURLException e) {
                                     e.printStackTrace();
+                                    mSongListAlbums.get(position).setStatus(2);
+                                    notifyDataSetChanged();
                                 }
 
                             } else {
@@ -488,19 +490,22 @@ public class ViewSongListAdapter extends RecyclerView.Adapter<ViewSongListAdapte
         if (!file.exists()) {
             file.mkdir();
         }
-        // The absolute path of Constant.downloadPath is passed as the directory type. The file
-        // name is the last segment of the escaped URL, so ".../my%20song.mp3" is saved as
-        // "my%20song.mp3".
-        request.setDestinationInExternalFilesDir(mContext, file.getAbsolutePath(), FilenameUtils.getName(trackPath));
+        // Constant.downloadPath is passed as the directory type, so the file lands in that folder
+        // of the app's external files folder. The file name is the last segment of the escaped
+        // URL, so ".../my%20song.mp3" is saved as "my%20song.mp3".
+        request.setDestinationInExternalFilesDir(mContext, Constant.downloadPath, FilenameUtils.getName(trackPath));
 
 
         // The id returned by enqueue is stored in the record below, tying the saved row to its
         // DownloadManager entry.
         long downloadReference = downloadManager.enqueue(request);
         Timber.e("downloadReference --" + downloadReference);
+        // An album image URL that cannot be parsed is saved as given.
+        String albumImage = Constant.ALBUM_IMAGE;
         try {
             urlImage = new URL(Constant.ALBUM_IMAGE);
             uriImage = new URI(urlImage.getProtocol(), urlImage.getUserInfo(), urlImage.getHost(), urlImage.getPort(), urlImage.getPath(), urlImage.getQuery(), urlImage.getRef());
+            albumImage = uriImage.toString();
         } catch (URISyntaxException | MalformedURLException e) {
             e.printStackTrace();
         }
@@ -508,7 +513,7 @@ public class ViewSongListAdapter extends RecyclerView.Adapter<ViewSongListAdapte
         // The record is saved right after queueing, not on completion, so it exists while the file
         // is still downloading.
         DownloadedSong mDownloadedSong = new DownloadedSong(PrefrenceValue.getPreferenceString(mContext, Constant.USER_ID),
-                Constant.ALBUM_NAME, uriImage.toString(),
+                Constant.ALBUM_NAME, albumImage,
                 Constant.ALBUM_ARTIST, trackName, "", trackPath, trackId, trackLength,
                 downloadReference, 0, Constant.ALBUM_VOTE, Constant.ALBUM_AVERAGE_RATE);
         mDownloadedSong.save();

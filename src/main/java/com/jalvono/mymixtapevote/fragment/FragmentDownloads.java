@@ -27,6 +27,7 @@ import com.jalvono.mymixtapevote.utils.CommonUtils;
 import com.jalvono.mymixtapevote.utils.Constant;
 import com.jalvono.mymixtapevote.widget.MixTapeTextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import timber.log.Timber;
@@ -57,7 +58,7 @@ public class FragmentDownloads extends Fragment {
     @Bind(R.id.coridnate_view_download_song)
     CoordinatorLayout coordinateViewDownloadSong;
 
-    private List<DownloadedSong> mDownloadedSongs;
+    private List<DownloadedSong> mDownloadedSongs = new ArrayList<>();
     private long songTotalDuration = 0;
     private PlayerCommon mPlayerCommon;
 
@@ -86,7 +87,7 @@ public class FragmentDownloads extends Fragment {
     @OnClick(R.id.fab_downloads_song_list)
     void clickToPlaySong(View view) {
         // Needs a login and at least one song. mDownloadedSongs is only filled by init when the
-        // user is logged in.
+        // user is logged in, and stays empty otherwise.
         if (PrefrenceValue.getPreference_boolean(getActivity(), Constant.IS_LOGIN)) {
             if (mDownloadedSongs.size() > 0) {
                 // While SONG_BUFFER is set, a start is already under way, so further taps do
@@ -139,8 +140,9 @@ public class FragmentDownloads extends Fragment {
                 recyclerViewDownloadsSong.setAdapter(mFragmentDownloadsAdapter);
                 txtDownloadsSongCount.setText(mDownloadedSongs.size() + " " + getActivity().getResources().getString(R.string.songs));
                 // Adds every getTrackLength to the field, e.g. 180 + 240 = 420 in the same unit,
-                // which CommonUtils.getDuration then formats. The field is not reset here, so it
-                // adds to whatever it already held.
+                // which CommonUtils.getDuration then formats. The field starts again from 0, as
+                // init runs again each time the view is made.
+                songTotalDuration = 0;
                 for (int i = 0; i < mDownloadedSongs.size(); i++) {
                     Timber.d("songTotalDuration--" + songTotalDuration);
                     songTotalDuration = mDownloadedSongs.get(i).getTrackLength() + songTotalDuration;

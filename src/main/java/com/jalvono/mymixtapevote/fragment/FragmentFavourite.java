@@ -27,6 +27,7 @@ import com.jalvono.mymixtapevote.utils.CommonUtils;
 import com.jalvono.mymixtapevote.utils.Constant;
 import com.jalvono.mymixtapevote.widget.MixTapeTextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import timber.log.Timber;
@@ -60,11 +61,11 @@ public class FragmentFavourite extends Fragment {
     CoordinatorLayout coordinateFavouriteSong;
 
     /**
-     * mFavoriteSongs is assigned only when the user is logged in at init. mPlayerCommon is created
-     * only if that list is also non-empty.
+     * mFavoriteSongs is filled only when the user is logged in at init, and stays empty otherwise.
+     * mPlayerCommon is created only if that list is non-empty.
      */
     private PlayerCommon mPlayerCommon;
-    private List<FavoriteSong> mFavoriteSongs;
+    private List<FavoriteSong> mFavoriteSongs = new ArrayList<>();
     /**
      * Running total of getTrackLength over the listed songs. setSongDuration lowers it.
      */
@@ -112,8 +113,9 @@ public class FragmentFavourite extends Fragment {
 
                 txtFavouriteSongCount.setText(mFavoriteSongs.size() + " "+getActivity().getResources().getString(R.string.songs));
 
-                // The sum starts from the current field value. For example, lengths 180 and 240 on
-                // a zero total give 420.
+                // The sum starts again from 0, as init runs again each time the view is made. For
+                // example, lengths 180 and 240 give 420.
+                songTotalDuration=0;
                 for(int i=0;i<mFavoriteSongs.size();i++){
                     Timber.d("songTotalDuration--"+songTotalDuration);
                     songTotalDuration=mFavoriteSongs.get(i).getTrackLength()+songTotalDuration;

@@ -53,6 +53,7 @@ public class FragmentPlaylist extends Fragment {
      */
     private List<PlaylistWithCount> mPlaylistWithCounts = new ArrayList<>();
     private Dialog mDialog;
+    private getPlayListsTask mGetPlayListsTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -82,7 +83,8 @@ public class FragmentPlaylist extends Fragment {
         if(PrefrenceValue.getPreference_boolean(getActivity(), Constant.IS_LOGIN)) {
             // The database read runs off the main thread, and the adapter is then set in
             // onPostExecute.
-            new getPlayListsTask().execute();
+            mGetPlayListsTask = new getPlayListsTask();
+            mGetPlayListsTask.execute();
         }
         else{
             ((MixTapeMusicPlayerTab)getActivity()).showSnackBarWIthLoginOption(coordinatePlaylist);
@@ -99,6 +101,11 @@ public class FragmentPlaylist extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // A cancelled task gets onCancelled instead of onPostExecute, which would touch the
+        // unbound views.
+        if (mGetPlayListsTask != null && mGetPlayListsTask.getStatus() != AsyncTask.Status.FINISHED) {
+            mGetPlayListsTask.cancel(true);
+        }
     }
 
 
@@ -139,18 +146,19 @@ public class FragmentPlaylist extends Fragment {
             @Override
             public void onClick(View v) {
                 // Checks run in order. A name that is blank after trimming is rejected first, then
-                // one shorter than 3 characters (for example "ab"), then a name this user already
-                // has.
+                // one shorter than 3 characters after trimming (for example " ab "), then a name
+                // this user already has.
                 if (TextUtils.isEmpty(edtPlaylistName.getText().toString().trim())) {
                     ((MixTapeMusicPlayerTab)getActivity()).showShortToast(coordinatePlaylist,getResources().getString(R.string.playlist_name));
-                } else if (edtPlaylistName.getText().toString().length() < 3) {
+                } else if (edtPlaylistName.getText().toString().trim().length() < 3) {
                     ((MixTapeMusicPlayerTab)getActivity()).showShortToast(coordinatePlaylist,getResources().getString(R.string.playlist_character));
                 } else if (Playlist.count(Playlist.class, "playlistname = ? and user_id = ?", new String[]{edtPlaylistName.getText().toString(), PrefrenceValue.getPreferenceString(getActivity(), Constant.USER_ID)}) == 0) {
                     // The playlist is saved only when no row with this name exists for this user,
                     // and the list is then reloaded.
                     Playlist mSavePlaylist = new Playlist(PrefrenceValue.getPreferenceString(getActivity(), Constant.USER_ID), edtPlaylistName.getText().toString());
                     mSavePlaylist.save();
-                    new getPlayListsTask().execute();
+                    mGetPlayListsTask = new getPlayListsTask();
+                    mGetPlayListsTask.execute();
                 } else {
                     ((MixTapeMusicPlayerTab)getActivity()).showShortToast(coordinatePlaylist,getResources().getString(R.string.playlist_already_exits));
                 }

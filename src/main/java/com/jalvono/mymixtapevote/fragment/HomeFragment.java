@@ -95,10 +95,13 @@ public class HomeFragment extends Fragment {
         encryptDecrypt = new EncryptDecrypt();
         IntentFilter filter = new IntentFilter(
                 ConnectivityManager.CONNECTIVITY_ACTION);
-        receiver = new InternetCheckBroadcast();
-        // Registered on the activity, not the fragment. The matching unregisterReceiver is in
-        // onDestroy, so the two calls must stay paired.
-        getActivity().registerReceiver(receiver, filter);
+        if (receiver == null) {
+            receiver = new InternetCheckBroadcast();
+            // Registered on the activity, not the fragment, once for the fragment though Init runs
+            // again with each new view. The matching unregisterReceiver is in onDestroy, so the two
+            // calls must stay paired.
+            getActivity().registerReceiver(receiver, filter);
+        }
 
         //Refresh Layout
         swipeRefreshHome.setColorSchemeResources(R.color.text_color_blue, R.color.colorAccent);
@@ -251,7 +254,7 @@ public class HomeFragment extends Fragment {
                 // The request JSON is encrypted before it is sent, and the reply is decrypted
                 // through getJsonFromResponse.
                 String str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
-                Response response = RestClient.getWebServices().GetData("API_KEY_PLACEHOLDER", str_encrypt_form);
+                Response response = RestClient.getWebServices().GetData("android2015", str_encrypt_form);
                 Response res = response;
                 // Only HTTP 200 is parsed. Any other status leaves model null.
                 if (res.getStatus() == 200) { //check if the response is correct
@@ -301,11 +304,14 @@ public class HomeFragment extends Fragment {
                         Timber.d(model.getResponse().getIndependentVoterList().size() + "getIndependentVoterList");
                         ((MixTapeMusicPlayerTab) getActivity()).hideProgressDialog();
                     } catch (Exception e) {
-                        // After a caught exception some adapters may be unset. The progress dialog
-                        // is still hidden by the final hideProgressDialog call after the branches.
+                        // After a caught exception some adapters may be unset, so the error is
+                        // shown. The progress dialog is still hidden by the final
+                        // hideProgressDialog call after the branches.
                         e.printStackTrace();
+                        ((MixTapeMusicPlayerTab) getActivity()).showShortToast(coordinateHome, getResources().getString(R.string.error));
                     }
                 } else {
+                    swipeRefreshHome.setRefreshing(false);
                     ((MixTapeMusicPlayerTab) getActivity()).hideProgressDialog();
                     ((MixTapeMusicPlayerTab) getActivity()).showShortToast(coordinateHome, getResources().getString(R.string.error));
                 }
@@ -316,6 +322,10 @@ public class HomeFragment extends Fragment {
 
     //Create DB And Downloading song status
     class createDBAndSetDownloadingSongStatus extends AsyncTask<Void, Void, Void> {
+        // Taken on the main thread when the task is made, since getActivity() is null once the
+        // fragment is detached while the task still runs.
+        private final Context context = getActivity().getApplicationContext();
+
         @Override
         protected Void doInBackground(Void... voids) {
             // This is the "create DB" step: writing one row before the query below.
@@ -323,13 +333,13 @@ public class HomeFragment extends Fragment {
             mDummyModel.save();
             // Status 0 rows belong to the current user's downloads. The status is bound as the
             // string "0" because query arguments are strings.
-            List<DownloadedSong> mDownloadedSongs = DownloadedSong.findWithQuery(DownloadedSong.class, "Select * from downloaded_song where user_id= ? and status= ?", PrefrenceValue.getPreferenceString(getActivity(), Constant.USER_ID), String.valueOf(0));
+            List<DownloadedSong> mDownloadedSongs = DownloadedSong.findWithQuery(DownloadedSong.class, "Select * from downloaded_song where user_id= ? and status= ?", PrefrenceValue.getPreferenceString(context, Constant.USER_ID), String.valueOf(0));
             // With no pending rows, DownloadManager is never fetched.
             if (!mDownloadedSongs.isEmpty()) {
-                DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
+                DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 for (int i = 0; i < mDownloadedSongs.size(); i++) {
                     // One lookup per pending song, using its stored download reference id.
-                    CommonUtils.getDownloadReferenceId(getActivity(), downloadManager, mDownloadedSongs.get(i).getDownloadRefId());
+                    CommonUtils.getDownloadReferenceId(context, downloadManager, mDownloadedSongs.get(i).getDownloadRefId());
                 }
             }
             return null;

@@ -21,6 +21,8 @@ import com.jalvono.mymixtapevote.utils.CommonUtils;
 import com.jalvono.mymixtapevote.utils.EncryptDecrypt;
 import com.google.gson.Gson;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,8 +52,16 @@ public class ViewArtist extends Fragment {
         this.activity = activity;
     }
 
+    /**
+     * The system makes the fragment anew with this one, for example after a rotation, and
+     * onCreateView then takes the activity it is shown in.
+     */
+    public ViewArtist() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = getActivity();
         View v = inflater.inflate(R.layout.view_artist, container, false);
         recyclerViewArtist = (RecyclerView) v.findViewById(R.id.recyclerView_view_artist);
         progressBarViewArtist = (ProgressBar) v.findViewById(R.id.progress_view_artist);
@@ -104,8 +114,8 @@ public class ViewArtist extends Fragment {
                 mGetArtistTask = new getArtistTask();
                 Timber.d("notnull");
             }
-            Timber.d("{\"cmd\":\"search_artist\",\"params\":[{\"offset\":\"" + intOffSetLoad + "\",\"limit\":\"" + intLimitLoad + "\",\"text\":\"" + text + "\"}]}");
-            mGetArtistTask.execute("{\"cmd\":\"search_artist\",\"params\":[{\"offset\":\"" + intOffSetLoad + "\",\"limit\":\"" + intLimitLoad + "\",\"text\":\"" + text + "\"}]}");
+            Timber.d("{\"cmd\":\"search_artist\",\"params\":[{\"offset\":\"" + intOffSetLoad + "\",\"limit\":\"" + intLimitLoad + "\",\"text\":" + JSONObject.quote(text) + "}]}");
+            mGetArtistTask.execute("{\"cmd\":\"search_artist\",\"params\":[{\"offset\":\"" + intOffSetLoad + "\",\"limit\":\"" + intLimitLoad + "\",\"text\":" + JSONObject.quote(text) + "}]}");
         }
     }
 
@@ -124,10 +134,10 @@ public class ViewArtist extends Fragment {
             try {
                 String str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
                 Response response = RestClient.getWebServices().GetData(
-                        "YOUR_API_KEY",
+                        "android2015",
                         str_encrypt_form);
                 // A non-200 status or any exception returns null, which leaves the list untouched
-                // in onPostExecute.
+                // in onPostExecute and shows an error.
                 if (response.getStatus() == 200) {
                     Gson gson = new Gson();
                     return gson.fromJson(((MixTapeMusicPlayerTab) activity).getJsonFromResponse(response, encryptDecrypt), ViewArtistModel.class);
@@ -157,6 +167,9 @@ public class ViewArtist extends Fragment {
                     } else {
                         viewArtistAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    progressBarViewArtist.setVisibility(View.GONE);
+                    ((MixTapeMusicPlayerTab) activity).showShortToast(recyclerViewArtist, activity.getResources().getString(R.string.error));
                 }
             }
         }

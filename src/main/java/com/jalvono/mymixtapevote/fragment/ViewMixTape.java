@@ -21,6 +21,8 @@ import com.jalvono.mymixtapevote.utils.CommonUtils;
 import com.jalvono.mymixtapevote.utils.EncryptDecrypt;
 import com.google.gson.Gson;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,8 +54,16 @@ public class ViewMixTape extends Fragment {
         this.activity = activity;
     }
 
+    /**
+     * The system makes the fragment anew with this one, for example after a rotation, and
+     * onCreateView then takes the activity it is shown in.
+     */
+    public ViewMixTape() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = getActivity();
         View view = inflater.inflate(R.layout.view_mixtape, null);
         recyclerViewMixTape = (RecyclerView) view.findViewById(R.id.recyclerView_mix_tape);
         progressBarViewMixTape = (ProgressBar) view.findViewById(R.id.progress_view_mix_tape);
@@ -106,8 +116,8 @@ public class ViewMixTape extends Fragment {
                 mGetSearchMixTapeTask = new getSearchMixTapeTask();
                 Timber.d("notnull");
             }
-            Timber.d("{\"cmd\":\"search_mixtape\",\"params\":[{\"offset\":\"" + intOffSetLoad + "\",\"limit\":\"" + intLimitLoad + "\",\"text\":\"" + text + "\"}]}");
-            mGetSearchMixTapeTask.execute("{\"cmd\":\"search_mixtape\",\"params\":[{\"offset\":\"" + intOffSetLoad + "\",\"limit\":\"" + intLimitLoad + "\",\"text\":\"" + text + "\"}]}");
+            Timber.d("{\"cmd\":\"search_mixtape\",\"params\":[{\"offset\":\"" + intOffSetLoad + "\",\"limit\":\"" + intLimitLoad + "\",\"text\":" + JSONObject.quote(text) + "}]}");
+            mGetSearchMixTapeTask.execute("{\"cmd\":\"search_mixtape\",\"params\":[{\"offset\":\"" + intOffSetLoad + "\",\"limit\":\"" + intLimitLoad + "\",\"text\":" + JSONObject.quote(text) + "}]}");
         }
     }
 
@@ -126,10 +136,10 @@ public class ViewMixTape extends Fragment {
             try {
                 String str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
                 Response response = RestClient.getWebServices().GetData(
-                        "YOUR_API_KEY",
+                        "android2015",
                         str_encrypt_form);
                 // Anything other than status 200, or any exception, yields null, so no results are
-                // added.
+                // added and an error is shown.
                 if (response.getStatus() == 200) {
                     Gson gson = new Gson();
                     return gson.fromJson(((MixTapeMusicPlayerTab) activity).getJsonFromResponse(response, encryptDecrypt), ViewMixTapeModel.class);
@@ -161,6 +171,9 @@ public class ViewMixTape extends Fragment {
                     } else {
                         viewMixTapeAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    progressBarViewMixTape.setVisibility(View.GONE);
+                    ((MixTapeMusicPlayerTab) activity).showShortToast(recyclerViewMixTape, activity.getResources().getString(R.string.error));
                 }
             }
         }

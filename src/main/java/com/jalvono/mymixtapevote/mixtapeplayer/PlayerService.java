@@ -252,8 +252,14 @@ public class PlayerService extends Service implements
 	public void onDestroy() {
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
+			mediaPlayer.release();
 			// Nulling makes the null checks in the handlers and playSong skip the player.
 			mediaPlayer = null;
+		}
+		timer.cancel();
+		if (remoteControlClient != null) {
+			audioManager.unregisterRemoteControlClient(remoteControlClient);
+			audioManager.unregisterMediaButtonEventReceiver(remoteComponentName);
 		}
 		super.onDestroy();
 	}
@@ -579,6 +585,7 @@ public class PlayerService extends Service implements
 				// _URl[0] is the song's album image address. Any failure returns null.
 				InputStream in = new java.net.URL(_URl[0]).openStream();
 				mIcon11 = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

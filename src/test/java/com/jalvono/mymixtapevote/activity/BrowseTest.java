@@ -27,10 +27,13 @@ import com.jalvono.mymixtapevote.fragment.ViewMixTape;
 import com.jalvono.mymixtapevote.mixtapeplayer.PlayerCommon;
 import com.jalvono.mymixtapevote.model.database.Playlist;
 import com.jalvono.mymixtapevote.model.database.PlaylistTrack;
+import com.jalvono.mymixtapevote.rest.RestClient;
 import com.jalvono.mymixtapevote.storage.PrefrenceValue;
 import com.jalvono.mymixtapevote.utils.CommonUtils;
 import com.jalvono.mymixtapevote.utils.Constant;
+import com.jalvono.mymixtapevote.utils.EncryptDecrypt;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -40,6 +43,9 @@ import java.util.HashSet;
 import java.util.List;
 
 import mixtapeserver.MixTapeServer;
+import retrofit.client.Response;
+import retrofit.mime.TypedInput;
+import retrofit.mime.TypedString;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -116,6 +123,11 @@ public class BrowseTest {
         assertFalse(swipe.isRefreshing());
         assertSame(firstLoad, ShadowDialog.getLatestDialog());
         assertEquals(10, recent.getAdapter().getItemCount());
+
+        // A reload that fails stops the spinner too.
+        System.setProperty(RestClient.SERVER_PROPERTY, "http://127.0.0.1:1");
+        swipe(swipe);
+        AppTestSupport.waitFor(() -> !swipe.isRefreshing());
     }
 
     @Test
@@ -196,9 +208,23 @@ public class BrowseTest {
         }
     }
 
+    /** A reply whose body has no stream reads as an empty body rather than throwing. */
+    @Test
+    public void replyBodyWithoutAStreamReadsAsEmpty() {
+        TypedInput noStream = new TypedString("") {
+            @Override
+            public InputStream in() {
+                return null;
+            }
+        };
+        Response reply = new Response("http://127.0.0.1/webservice", 200, "OK", Collections.emptyList(), noStream);
+        assertEquals("", Robolectric.buildActivity(ViewAllTopVoted.class).get().getJsonFromResponse(reply, new EncryptDecrypt()));
+    }
+
     @Test
     public void searchedArtistOpensItsMixtapesAndBothOpenSongList() throws Exception {
-        ViewSearch search = Robolectric.buildActivity(ViewSearch.class).setup().get();
+        ActivityController<ViewSearch> controller = Robolectric.buildActivity(ViewSearch.class).setup();
+        ViewSearch search = controller.get();
         ((EditText) search.findViewById(R.id.edt_search)).setText("kilo");
         AppTestSupport.waitFor(() -> ViewArtist.recyclerViewArtist.getAdapter().getItemCount() > 0
                 && ViewMixTape.recyclerViewMixTape.getAdapter().getItemCount() > 0);
@@ -212,6 +238,11 @@ public class BrowseTest {
         assertEquals("1", artist.getStringExtra(Constant.INT_ARTISTS_ID));
         assertEquals("Kilo Verse", artist.getStringExtra(Constant.INT_ARTIST_NAME));
 
+        // Made anew, as on a rotation, the screen shows the results again.
+        ViewSearch rotated = controller.recreate().get();
+        AppTestSupport.waitFor(() -> ViewArtist.recyclerViewArtist.getAdapter().getItemCount() > 0);
+        assertEquals("1", clickCard(rotated, ViewArtist.recyclerViewArtist, 0, R.id.ripple_view_artist).getStringExtra(Constant.INT_ARTISTS_ID));
+
         ViewArtistsMixTape mixTapes = Robolectric.buildActivity(ViewArtistsMixTape.class, artist).setup().get();
         assertEquals("Kilo Verse" + mixTapes.getString(R.string.mix_tapes),
                 ((TextView) mixTapes.findViewById(R.id.view_all_title)).getText().toString());
@@ -219,10 +250,19 @@ public class BrowseTest {
         AppTestSupport.waitFor(() -> grid.getAdapter() != null);
         assertEquals(Arrays.asList("Kilo Nights Vol. 2", "Verse Control", "Midnight Frequencies"),
                 allNames(grid, R.id.txt_artists_mix_tape_name));
+        // Odd positions have the wider margin on the right, and each card keeps its own.
+        assertEquals(CommonUtils.dpToPx(16), cardMargins(grid, 1, R.id.card_view_artists_mix_tape).rightMargin);
+        assertEquals(CommonUtils.dpToPx(8), cardMargins(grid, 0, R.id.card_view_artists_mix_tape).rightMargin);
         AppTestSupport.allowClick();
         Intent song = clickCard(mixTapes, grid, 1, R.id.ripple_view_artists_mix_tape);
         assertEquals(ViewSongList.class.getName(), song.getComponent().getClassName());
         assertEquals("6", song.getStringExtra(Constant.INT_MIX_TAPE_ID));
+
+        // A search that fails hides both spinners.
+        System.setProperty(RestClient.SERVER_PROPERTY, "http://127.0.0.1:1");
+        ((EditText) rotated.findViewById(R.id.edt_search)).setText("verse");
+        AppTestSupport.waitFor(() -> ViewArtist.progressBarViewArtist.getVisibility() == View.GONE
+                && ViewMixTape.progressBarViewMixTape.getVisibility() == View.GONE);
     }
 
     /** The stand-in Flurry banner always fails, and every ad screen then shows AdMob. */

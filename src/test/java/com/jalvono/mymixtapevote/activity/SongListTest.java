@@ -30,6 +30,7 @@ import com.jalvono.mymixtapevote.storage.PrefrenceValue;
 import com.jalvono.mymixtapevote.utils.Constant;
 import com.jalvono.mymixtapevote.widget.MixTapeRatingBar;
 
+import java.io.File;
 import java.util.List;
 
 
@@ -123,7 +124,7 @@ public class SongListTest {
     }
 
     @Test
-    public void ratingDialogOnFirstLoadRefusedWithoutAStarKeepsTheVotes() throws Exception {
+    public void ratingDialogOnFirstLoadSendsTheStarsItShowsWhenNoneIsTapped() throws Exception {
         logIn();
         final ViewSongList activity = openSongList("5", "Loop Theory", "DJ Loopback");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -132,9 +133,26 @@ public class SongListTest {
                 ((TextView) dialog.findViewById(R.id.txt_rate_text)).getText().toString());
 
         dialog.findViewById(R.id.btn_rating_ok).performClick();
-        AppTestSupport.waitFor(() -> AppTestSupport.snackbarTexts(activity).contains("Please choose from 1 to 5 stars"));
-        assertEquals("1 Votes", text(activity, R.id.txt_song_list_total_votes));
+        AppTestSupport.waitFor(() -> "2 Votes".equals(text(activity, R.id.txt_song_list_total_votes)));
         assertEquals(2, AppTestSupport.filledStars((MixTapeRatingBar) activity.findViewById(R.id.rb_song_list)));
+    }
+
+    @Test
+    public void starOfACancelledRatingDialogIsNotSentByTheNextOne() throws Exception {
+        logIn();
+        PrefrenceValue.setPreferenceInteger(context, "rating_dialog_count", 2);
+        final ViewSongList activity = openSongList("5", "Loop Theory", "DJ Loopback");
+        MixTapeRatingBar bar = (MixTapeRatingBar) activity.findViewById(R.id.rb_song_list);
+        bar.getChildAt(4).performClick();
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        ((MixTapeRatingBar) cancelled.findViewById(R.id.rb_dialog)).getChildAt(4).performClick();
+        cancelled.findViewById(R.id.btn_rating_cancel).performClick();
+
+        bar.getChildAt(4).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_rating_ok).performClick();
+        AppTestSupport.waitFor(() -> "2 Votes".equals(text(activity, R.id.txt_song_list_total_votes)));
+        // (2 + 2) / 2: the dialog's two stars were sent, not the cancelled five.
+        assertEquals(2, AppTestSupport.filledStars(bar));
     }
 
     @Test
@@ -233,6 +251,25 @@ public class SongListTest {
     }
 
     @Test
+    public void songsOfAMixtapeWithoutAPictureAreDownloaded() throws Exception {
+        logIn();
+        ViewSongList songList = openSongList("1", "Midnight Frequencies", "Kilo Verse");
+        // What the song list keeps for a mixtape card with no picture.
+        Constant.ALBUM_IMAGE = "";
+        songList.findViewById(R.id.rlbtn_download_song).performClick();
+        Intent started = shadowOf(songList).getNextStartedActivityForResult().intent;
+        ViewDownloadedSong download = Robolectric.buildActivity(ViewDownloadedSong.class, parcelled(started)).setup().get();
+        AppTestSupport.layout(download.findViewById(R.id.recyclerview_download_song));
+        download.findViewById(R.id.rlbtn_selectall_song).performClick();
+        AppTestSupport.allowClick();
+        download.findViewById(R.id.btn_downloading_song).performClick();
+
+        assertEquals(4, DownloadedSong.count(DownloadedSong.class));
+        assertEquals("", savedDownload("1").getAlbumPhotoUrl());
+        assertTrue(download.isFinishing());
+    }
+
+    @Test
     public void finishedDownloadIsMarkedAndFailedSongCanBeDownloadedAgain() throws Exception {
         logIn();
         ViewSongList songList = openSongList("1", "Midnight Frequencies", "Kilo Verse");
@@ -248,6 +285,9 @@ public class SongListTest {
         assertEquals(187L, first.getTrackLength());
 
         DownloadManager.Request finished = shadowOf(downloadManager).getRequest(first.getDownloadRefId());
+        // The file goes to the download folder inside the app's external files folder.
+        assertEquals(new File(context.getExternalFilesDir(Constant.downloadPath), "1.mp3").getPath(),
+                shadowOf(finished).getDestination().getPath());
         shadowOf(finished).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         shadowOf(shadowOf(downloadManager).getRequest(second.getDownloadRefId())).setStatus(DownloadManager.STATUS_FAILED);
         // Opening Home asks DownloadManager about every pending download.
@@ -266,6 +306,16 @@ public class SongListTest {
         // The new download is what the list reads, not the failed one before it.
         ViewSongList third = openSongList("1", "Midnight Frequencies", "Kilo Verse");
         assertDownloadItem(openPopup(third, 1), R.string.downloading, false);
+    }
+
+    @Test
+    public void downloadOfAMixtapeWithoutAPictureIsSaved() throws Exception {
+        logIn();
+        ViewSongList songList = openSongList("1", "Midnight Frequencies", "Kilo Verse");
+        // As the card of a mixtape without a picture leaves it.
+        Constant.ALBUM_IMAGE = "";
+        choose(openPopup(songList, 0), R.id.item_download);
+        assertEquals("", savedDownload("1").getAlbumPhotoUrl());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,8 @@ public class LibraryTest {
         assertTrue(AppTestSupport.snackbarTexts(guest).contains(guest.getString(R.string.logged_in)));
 
         login("7");
+        click(guest.findViewById(R.id.fab_downloads_song_list));
+        assertTrue(AppTestSupport.snackbarTexts(guest).contains(guest.getString(R.string.no_download)));
         File first = new File(RuntimeEnvironment.getApplication().getFilesDir(), "first.mp3");
         assertTrue(first.createNewFile());
         new DownloadedSong("7", "Loop Theory", "http://127.0.0.1/loop.png", "DJ Loopback", "First Loop", first.getPath(),
@@ -119,11 +122,15 @@ public class LibraryTest {
         assertEquals(1, PlayerCommon.SONGS_LIST.size());
         assertEquals("Second Loop", PlayerCommon.SONGS_LIST.get(0).getSongName());
         assertEquals("/x/second.mp3", PlayerCommon.SONGS_LIST.get(0).getSongPath());
+        assertEquals("1:05 Mins", remade(main, R.id.txt_downloads_song_time).getText().toString());
     }
 
     @Test
     public void favouritesListDeleteAndPlay() throws Exception {
+        MainActivity guest = openSection(2);
         login("7");
+        click(guest.findViewById(R.id.fab_favourite_song_list));
+        assertTrue(AppTestSupport.snackbarTexts(guest).contains(guest.getString(R.string.no_favourite)));
         new FavoriteSong("7", "Loop Theory", "http://127.0.0.1/loop.png", "DJ Loopback", "First Loop",
                 "http://127.0.0.1/first.mp3", "31", 215, "12", 4).save();
         new FavoriteSong("7", "Loop Theory", "http://127.0.0.1/loop.png", "DJ Loopback", "Second Loop",
@@ -148,6 +155,7 @@ public class LibraryTest {
         assertEquals(PlayerService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
         assertEquals(1, PlayerCommon.SONGS_LIST.size());
         assertEquals("Second Loop", PlayerCommon.SONGS_LIST.get(0).getSongName());
+        assertEquals("1:05 Mins", remade(main, R.id.txt_favourite_song_time).getText().toString());
     }
 
     @Test
@@ -220,6 +228,15 @@ public class LibraryTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(0, Playlist.count(Playlist.class, "playlistname = ?", new String[]{"Road trip"}));
         assertEquals(0, PlaylistTrack.count(PlaylistTrack.class));
+
+        // Left before its list has come, the page lets the late list go.
+        ListView drawer = (ListView) main.findViewById(R.id.fragment_drawer);
+        shadowOf(drawer).performItemClick(3);
+        main.getSupportFragmentManager().executePendingTransactions();
+        Thread.sleep(500);
+        shadowOf(drawer).performItemClick(4);
+        main.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test
@@ -265,6 +282,14 @@ public class LibraryTest {
     private static void click(View view) {
         view.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Makes the shown page's view anew, as a return to it does, and finds a view in it. */
+    private static TextView remade(MainActivity main, int id) {
+        Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        main.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        return (TextView) main.findViewById(id);
     }
 
     private static String rowText(RecyclerView list, int row, int id) {

@@ -3,6 +3,7 @@ package com.jalvono.mymixtapevote.mixtapeplayer;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import mixtapeserver.MixTapeServer;
 
@@ -46,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The player: a song list screen starts PlayerService, which streams with MediaPlayer, posts the
@@ -253,6 +257,23 @@ public class PlayerTest {
         assertEquals(View.GONE, main.findViewById(R.id.inc_player).getVisibility());
         service.destroy();
         assertFalse(player().isPlaying());
+    }
+
+    @Test
+    public void destroyReleasesPlayerAndTimerAndAStartedServicePlaysAgain() throws Exception {
+        playMixTapeOne();
+        MediaPlayer first = player();
+        Timer timer = ReflectionHelpers.getStaticField(PlayerService.class, "timer");
+        service.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
+
+        service = Robolectric.buildService(PlayerService.class).create().startCommand(0, 2);
+        waitPlaying(1);
     }
 
     @Test
