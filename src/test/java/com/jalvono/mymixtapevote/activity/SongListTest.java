@@ -251,11 +251,15 @@ public class SongListTest {
     }
 
     @Test
-    public void songsOfAMixtapeWithoutAPictureAreDownloaded() throws Exception {
+    public void songsOfAMixtapeWithoutAPictureAreDownloadedFromTheMenuAndTheDownloadScreen() throws Exception {
         logIn();
         ViewSongList songList = openSongList("1", "Midnight Frequencies", "Kilo Verse");
         // What the song list keeps for a mixtape card with no picture.
         Constant.ALBUM_IMAGE = "";
+        choose(openPopup(songList, 0), R.id.item_download);
+        assertEquals("", savedDownload("1").getAlbumPhotoUrl());
+
+        AppTestSupport.allowClick();
         songList.findViewById(R.id.rlbtn_download_song).performClick();
         Intent started = shadowOf(songList).getNextStartedActivityForResult().intent;
         ViewDownloadedSong download = Robolectric.buildActivity(ViewDownloadedSong.class, parcelled(started)).setup().get();
@@ -265,7 +269,7 @@ public class SongListTest {
         download.findViewById(R.id.btn_downloading_song).performClick();
 
         assertEquals(4, DownloadedSong.count(DownloadedSong.class));
-        assertEquals("", savedDownload("1").getAlbumPhotoUrl());
+        assertEquals("", savedDownload("2").getAlbumPhotoUrl());
         assertTrue(download.isFinishing());
     }
 
@@ -306,16 +310,6 @@ public class SongListTest {
         // The new download is what the list reads, not the failed one before it.
         ViewSongList third = openSongList("1", "Midnight Frequencies", "Kilo Verse");
         assertDownloadItem(openPopup(third, 1), R.string.downloading, false);
-    }
-
-    @Test
-    public void downloadOfAMixtapeWithoutAPictureIsSaved() throws Exception {
-        logIn();
-        ViewSongList songList = openSongList("1", "Midnight Frequencies", "Kilo Verse");
-        // As the card of a mixtape without a picture leaves it.
-        Constant.ALBUM_IMAGE = "";
-        choose(openPopup(songList, 0), R.id.item_download);
-        assertEquals("", savedDownload("1").getAlbumPhotoUrl());
     }
 
     @Test
