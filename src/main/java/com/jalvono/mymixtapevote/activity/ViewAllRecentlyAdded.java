@@ -107,7 +107,7 @@ public class ViewAllRecentlyAdded extends MixTapeMusicPlayerTab {
 	private void init(){
 		// SET THE CURRENT ACTIVITY
 		PlayerCommon.mContext = ViewAllRecentlyAdded.this;
-		viewRecentlyAdded = (View) findViewById(R.id.inc_player_view_all);
+		viewRecentlyAdded = findViewById(R.id.inc_player_view_all);
 		// The player bar is shown only while a song plays. onResume checks again because playback
 		// may change while this screen is hidden.
 		if (PlayerCommon.SONG_PLAYING)

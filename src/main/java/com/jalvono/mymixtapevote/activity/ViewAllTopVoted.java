@@ -101,7 +101,7 @@ public class ViewAllTopVoted extends MixTapeMusicPlayerTab {
     private void init() {
 
         PlayerCommon.mContext = this;
-        viewIncTopVoted = (View) findViewById(R.id.inc_player__top_voted_view_all);
+        viewIncTopVoted = findViewById(R.id.inc_player__top_voted_view_all);
         viewIncTopVoted.setVisibility(PlayerCommon.SONG_PLAYING ? View.VISIBLE : View.GONE);
 
 

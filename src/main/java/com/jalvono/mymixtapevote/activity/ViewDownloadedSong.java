@@ -88,7 +88,7 @@ public class ViewDownloadedSong extends MixTapeMusicPlayerTab {
         // Points the shared player at this screen. It is set again in onResume because another
         // screen may have taken it over in the meantime.
         PlayerCommon.mContext = this;
-        viewDownloadedSong = (View) findViewById(R.id.inc_player_view_downloaded);
+        viewDownloadedSong = findViewById(R.id.inc_player_view_downloaded);
         // The global player bar is shown only while a song is playing.
         viewDownloadedSong.setVisibility(PlayerCommon.SONG_PLAYING ? View.VISIBLE : View.GONE);
     }
