@@ -213,8 +213,7 @@ public class ViewAllIndependentVoterChoice extends MixTapeMusicPlayerTab {
                     Gson gson = new Gson();
                     // The encrypted response body is turned into JSON by getJsonFromResponse,
                     // which is given the same EncryptDecrypt instance used for the request.
-                    IndependentVoterChoiceViewAllModel mViewAllModel = gson.fromJson(getJsonFromResponse(response, encryptDecrypt), IndependentVoterChoiceViewAllModel.class);
-                    return mViewAllModel;
+                    return gson.fromJson(getJsonFromResponse(response, encryptDecrypt), IndependentVoterChoiceViewAllModel.class);
 
 
                 } else {

@@ -185,9 +185,8 @@ public class ViewAllTopVoted extends MixTapeMusicPlayerTab {
                 // list and total_count as they were.
                 if (response.getStatus() == 200) {
                     Gson gson = new Gson();
-                    TopVotedViewAllModel topVotedViewAllModel = gson.fromJson(getJsonFromResponse(response, encryptDecrypt),
+                    return gson.fromJson(getJsonFromResponse(response, encryptDecrypt),
                             TopVotedViewAllModel.class);
-                    return topVotedViewAllModel;
                 } else {
                     hideProgressDialog();
                 }

@@ -320,8 +320,7 @@ public class ViewArtistsMixTape extends MixTapeMusicPlayerTab {
                 Response response = RestClient.getWebServices().GetData("android2015", str_encrypt_form);
                 if (response.getStatus() == 200) {
                     Gson gson = new Gson();
-                    ViewArtistsMixTapeModel viewArtistsMixTapeModel = gson.fromJson(getJsonFromResponse(response, encryptDecrypt), ViewArtistsMixTapeModel.class);
-                    return viewArtistsMixTapeModel;
+                    return gson.fromJson(getJsonFromResponse(response, encryptDecrypt), ViewArtistsMixTapeModel.class);
                 } else {
                     hideProgressDialog();
                 }
