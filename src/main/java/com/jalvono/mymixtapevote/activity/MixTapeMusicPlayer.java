@@ -151,7 +151,7 @@ public class MixTapeMusicPlayer extends AppCompatActivity {
         @Override
         public void onFetched(FlurryAdBanner flurryAdBanner) {
 
-            Timber.d("" + "onFetched");
+            Timber.d("onFetched");
             flurryAdBanner.displayAd();
             mixTapeFlurry.setVisibility(View.VISIBLE);
             mixTapeAdView.setVisibility(View.GONE);
