@@ -51,7 +51,7 @@ public class ViewForgotPassword extends MixTapeMusicPlayerTab {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_forgot_password);
         ButterKnife.bind(this);
-        setSignUpToolbar();
+        setForgotPasswordToolbar();
         encryptDecrypt = new EncryptDecrypt();
         edtForgotEmail.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -86,7 +86,7 @@ public class ViewForgotPassword extends MixTapeMusicPlayerTab {
             }
     }
 
-    private void setSignUpToolbar() {
+    private void setForgotPasswordToolbar() {
         Toolbar mForgotPasswordToolbar = (Toolbar) findViewById(R.id.toolbar_view_forgot_password);
         setSupportActionBar(mForgotPasswordToolbar);
         mForgotPasswordToolbar.setNavigationIcon(R.drawable.back_arrow);
