@@ -178,7 +178,7 @@ public class FragmentPlaylistAdapter extends RecyclerView.Adapter<FragmentPlayli
                     ((MixTapeMusicPlayerTab) context).showShortToast(view, context.getResources().getString(R.string.playlist_character));
                 } else if (Playlist.count(Playlist.class, "playlistname = ? and user_id = ?", new String[]{edtPlaylistName.getText().toString(), PrefrenceValue.getPreferenceString(context, Constant.USER_ID)}) == 0) {
                     // Reloads this user's row by id. get(0) expects exactly that row to exist.
-                    Playlist mPlaylist = (Playlist) Playlist.findWithQuery(Playlist.class, "Select * from playlist where user_id= ? and id= ?", PrefrenceValue.getPreferenceString(context, Constant.USER_ID), String.valueOf(mPlaylistWithCounts.get(position).getId())).get(0);
+                    Playlist mPlaylist = Playlist.findWithQuery(Playlist.class, "Select * from playlist where user_id= ? and id= ?", PrefrenceValue.getPreferenceString(context, Constant.USER_ID), String.valueOf(mPlaylistWithCounts.get(position).getId())).get(0);
                     mPlaylist.setPlaylist_name(edtPlaylistName.getText().toString());
                     mPlaylist.save();
                     // Updates the in-memory item too, so the row shows the new name without a
@@ -273,7 +273,7 @@ public class FragmentPlaylistAdapter extends RecyclerView.Adapter<FragmentPlayli
                         }
                         // The same single-row lookup as rename; it expects the playlist to exist
                         // for this user.
-                        Playlist mPlaylist = (Playlist) Playlist.findWithQuery(Playlist.class, "Select * from playlist where user_id= ? and id= ?", PrefrenceValue.getPreferenceString(context, Constant.USER_ID), String.valueOf(mPlaylistWithCounts.get(position).getId())).get(0);
+                        Playlist mPlaylist = Playlist.findWithQuery(Playlist.class, "Select * from playlist where user_id= ? and id= ?", PrefrenceValue.getPreferenceString(context, Constant.USER_ID), String.valueOf(mPlaylistWithCounts.get(position).getId())).get(0);
                         mPlaylist.delete();
                         // Removing the item shifts later rows down, and notifyDataSetChanged
                         // rebinds them with their new positions.

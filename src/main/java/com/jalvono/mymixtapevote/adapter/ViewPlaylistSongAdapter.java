@@ -185,7 +185,7 @@ public class ViewPlaylistSongAdapter extends RecyclerView.Adapter<ViewPlaylistSo
                     // one captured at bind time.
                     case R.id.item_playlists_song_delete:
                         // Get the playlist track from table
-                        PlaylistTrack mPlaylistTrack = (PlaylistTrack) PlaylistTrack.findWithQuery(PlaylistTrack.class, "Select * from playlist_track where user_id= ? and id= ?",
+                        PlaylistTrack mPlaylistTrack = PlaylistTrack.findWithQuery(PlaylistTrack.class, "Select * from playlist_track where user_id= ? and id= ?",
                                 PrefrenceValue.getPreferenceString(context, Constant.USER_ID),
                                 String.valueOf(playListsTracks.get(position).getId())).get(0);
                         // Delete the track
