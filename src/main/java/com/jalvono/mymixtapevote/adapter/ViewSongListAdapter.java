@@ -110,14 +110,14 @@ public class ViewSongListAdapter extends RecyclerView.Adapter<ViewSongListAdapte
     /**
      * onCreateViewHolder
      *
-     * @param i         viewtype which define what we have to inflate ad or track
+     * @param viewType  viewtype which define what we have to inflate ad or track
      */
     @Override
-    public SongListMainHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // i comes from getItemViewType. Any value other than the two constants falls back to the
-        // track layout.
+    public SongListMainHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // viewType comes from getItemViewType. Any value other than the two constants falls back
+        // to the track layout.
         SongListMainHolder songListHolder;
-        switch (i) {
+        switch (viewType) {
             case VIEW_TYPE_NORMAL:
                 View itemView = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.row_song_list, viewGroup, false);
