@@ -529,17 +529,17 @@ public class ViewSongListAdapter extends RecyclerView.Adapter<ViewSongListAdapte
         // the track can still be added.
         long count = FavoriteSong.count(FavoriteSong.class, "track_id= ? and user_id= ?", new String[]{trackId,
                 PrefrenceValue.getPreferenceString(activity, Constant.USER_ID)});
-        boolean bln = false;
+        boolean notFavourite = false;
         Timber.e("count -->" + count);
         if (count == 0) {
-            bln = true;
+            notFavourite = true;
             Timber.d("countTrue--+");
         } else {
-            bln = false;
+            notFavourite = false;
             Timber.d("countFalse--+");
         }
 
-        return bln;
+        return notFavourite;
     }
 
 
