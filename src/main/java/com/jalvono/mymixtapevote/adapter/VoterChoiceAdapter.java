@@ -67,10 +67,11 @@ public class VoterChoiceAdapter extends RecyclerView.Adapter<VoterChoiceAdapter.
     public VoterChoiceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemview = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_voter_choice, parent, false);
         VoterChoiceHolder holderVoter = new VoterChoiceHolder(itemview);
-        // Integer division runs before the 1.5 factor, and the image height is half of w. A 1080px
-        // screen gives 360 * 1.5 = 540, so 270px; a 1000px screen gives 333 * 1.5 = 499, so 249px.
-        int w = (int) (Constant.SCREEN_WIDTH / 3 * 1.5);
-        holderVoter.imgVotersChoice.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, w / 2));
+        // Integer division runs before the 1.5 factor, and the image height is half of the result.
+        // A 1080px screen gives 360 * 1.5 = 540, so 270px; a 1000px screen gives 333 * 1.5 = 499,
+        // so 249px.
+        int height = (int) (Constant.SCREEN_WIDTH / 3 * 1.5);
+        holderVoter.imgVotersChoice.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height / 2));
         holderVoter.cardViewVotersChoice.setLayoutParams(params);
         return holderVoter;
     }
