@@ -62,8 +62,7 @@ public class ViewArtistAdapter extends RecyclerView.Adapter<ViewArtistAdapter.Vi
 
   @Override public ViewArtistHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_view_artist, parent, false);
-    ViewArtistHolder vh = new ViewArtistHolder(v);
-    return vh;
+    return new ViewArtistHolder(v);
   }
 
   @Override public void onBindViewHolder(ViewArtistHolder holder, final int position) {

@@ -69,8 +69,7 @@ public class ViewDownloadedSongAdapter extends RecyclerView.Adapter<ViewDownload
     @Override
     public ViewDownloadingSongHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_downloading_song, parent, false);
-        ViewDownloadingSongHolder holder = new ViewDownloadingSongHolder(view);
-        return holder;
+        return new ViewDownloadingSongHolder(view);
     }
 
     @Override
