@@ -222,8 +222,7 @@ public class FragmentPlaylistAdapter extends RecyclerView.Adapter<FragmentPlayli
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                int id = item.getItemId();
-                switch (id) {
+                switch (item.getItemId()) {
                     case R.id.item_playlists_rename:
                         showPlaylistRenameDialog(context, view, position);
                         break;

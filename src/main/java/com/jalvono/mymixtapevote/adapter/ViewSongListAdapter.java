@@ -473,8 +473,7 @@ public class ViewSongListAdapter extends RecyclerView.Adapter<ViewSongListAdapte
      */
     private void startDownload(String trackName, String trackPath, String trackId, long trackLength) {
         Timber.e("startDownload --" + trackPath);
-        Uri Download_Uri = Uri.parse(trackPath);
-        DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(trackPath));
 
         //Restrict the types of networks over which this download may proceed.
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
