@@ -255,9 +255,8 @@ public class HomeFragment extends Fragment {
                 // through getJsonFromResponse.
                 String str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
                 Response response = RestClient.getWebServices().GetData("android2015", str_encrypt_form);
-                Response res = response;
                 // Only HTTP 200 is parsed. Any other status leaves model null.
-                if (res.getStatus() == 200) { //check if the response is correct
+                if (response.getStatus() == 200) { //check if the response is correct
                     String result = ((MixTapeMusicPlayerTab) getActivity()).getJsonFromResponse(response, encryptDecrypt);
                     Gson gson = new Gson();
                     model = gson.fromJson(result, Homepage.class);
