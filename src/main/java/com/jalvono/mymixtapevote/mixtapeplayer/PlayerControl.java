@@ -51,8 +51,7 @@ public class PlayerControl {
                 if (PlayerCommon.IS_SHUFFLE) {
                     Timber.d("if-->suffle");
                     // SHUFFLE
-                    int randomnum = PlayerCommon.rand.nextInt((PlayerCommon.SONGS_LIST.size()));
-                    PlayerCommon.SONG_NUMBER = randomnum;
+                    PlayerCommon.SONG_NUMBER = PlayerCommon.rand.nextInt((PlayerCommon.SONGS_LIST.size()));
                     Timber.d("number" + PlayerCommon.SONG_NUMBER);
                     // SONG_CHANGE_HANDLER must be assigned before this runs; unlike sendMessage,
                     // this call has no catch.
@@ -96,8 +95,7 @@ public class PlayerControl {
                 if (PlayerCommon.IS_SHUFFLE) {
                     Timber.d("preif-->suffle");
                     //SHUFFLE
-                    int randomnum = PlayerCommon.rand.nextInt((PlayerCommon.SONGS_LIST.size()));
-                    PlayerCommon.SONG_NUMBER = randomnum;
+                    PlayerCommon.SONG_NUMBER = PlayerCommon.rand.nextInt((PlayerCommon.SONGS_LIST.size()));
                     Timber.d("prenumber" + PlayerCommon.SONG_NUMBER);
                     PlayerCommon.SONG_CHANGE_HANDLER.sendMessage(PlayerCommon.SONG_CHANGE_HANDLER.obtainMessage());
                 } else if (PlayerCommon.IS_REPEAT) {
