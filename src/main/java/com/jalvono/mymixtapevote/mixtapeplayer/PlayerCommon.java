@@ -164,26 +164,26 @@ public class PlayerCommon {
      * playDownloadedSongs Converts Downloaded Songs Into Player Models
      * and adds them to ArrayList
      *
-     * @param playerData This Parameter is list of Downloaded songs.
+     * @param downloadedSongs This Parameter is list of Downloaded songs.
      * @return <code>ArrayList<PlayerModel></code> returns list of songs.
      */
-    public ArrayList<PlayerModel> playDownloadedSongs(List<DownloadedSong> playerData) {
+    public ArrayList<PlayerModel> playDownloadedSongs(List<DownloadedSong> downloadedSongs) {
         // Downloaded songs are not filtered; the path is a local file path, and the album ID is
         // filled with the track ID.
         ArrayList<PlayerModel> list = new ArrayList<>();
-        for (int i = 0; i < playerData.size(); i++) {
-            PlayerModel playerData1 = new PlayerModel();
-            playerData1.setAlbumId(playerData.get(i).getTrackId());
-            playerData1.setSongId(playerData.get(i).getTrackId());
-            playerData1.setSongName(playerData.get(i).getTrackName());
-            playerData1.setSongLength(playerData.get(i).getTrackLength());
-            playerData1.setSongPath(playerData.get(i).getTrackFileLocalPath());
-            playerData1.setAlbumName(playerData.get(i).getAlbumName());
-            playerData1.setAlbumArtist(playerData.get(i).getArtistName());
-            playerData1.setSongAlbumImage(playerData.get(i).getAlbumPhotoUrl());
-            playerData1.setAlbumVote(playerData.get(i).getTrackAlbumVote());
-            playerData1.setAlbumAvarageRate(playerData.get(i).getTrackAlbumAverageRate());
-            list.add(playerData1);
+        for (int i = 0; i < downloadedSongs.size(); i++) {
+            PlayerModel playerData = new PlayerModel();
+            playerData.setAlbumId(downloadedSongs.get(i).getTrackId());
+            playerData.setSongId(downloadedSongs.get(i).getTrackId());
+            playerData.setSongName(downloadedSongs.get(i).getTrackName());
+            playerData.setSongLength(downloadedSongs.get(i).getTrackLength());
+            playerData.setSongPath(downloadedSongs.get(i).getTrackFileLocalPath());
+            playerData.setAlbumName(downloadedSongs.get(i).getAlbumName());
+            playerData.setAlbumArtist(downloadedSongs.get(i).getArtistName());
+            playerData.setSongAlbumImage(downloadedSongs.get(i).getAlbumPhotoUrl());
+            playerData.setAlbumVote(downloadedSongs.get(i).getTrackAlbumVote());
+            playerData.setAlbumAvarageRate(downloadedSongs.get(i).getTrackAlbumAverageRate());
+            list.add(playerData);
         }
         return list;
     }
@@ -192,28 +192,28 @@ public class PlayerCommon {
      * playPlaylistSongs Converts Playlist Tracks Into Player Models
      * and adds them to ArrayList, skipping tracks without url or length
      *
-     * @param playerData This Parameter is list of Playlist tracks.
+     * @param playlistTracks This Parameter is list of Playlist tracks.
      * @return <code>ArrayList<PlayerModel></code> returns list of songs.
      */
-    public ArrayList<PlayerModel> playPlaylistSongs(List<PlaylistTrack> playerData) {
+    public ArrayList<PlayerModel> playPlaylistSongs(List<PlaylistTrack> playlistTracks) {
         ArrayList<PlayerModel> list = new ArrayList<>();
-        for (int i = 0; i < playerData.size(); i++) {
-            PlayerModel playerData1 = new PlayerModel();
-            playerData1.setAlbumId(playerData.get(i).getTrackId());
-            playerData1.setSongId(playerData.get(i).getTrackId());
-            playerData1.setSongName(playerData.get(i).getTrackName());
-            playerData1.setSongLength(playerData.get(i).getTrackLength());
-            playerData1.setSongPath(playerData.get(i).getTrackUrl());
-            playerData1.setAlbumName(playerData.get(i).getAlbumName());
-            playerData1.setAlbumArtist(playerData.get(i).getArtistName());
-            playerData1.setSongAlbumImage(playerData.get(i).getAlbumPhotoUrl());
-            playerData1.setAlbumVote(playerData.get(i).getTrackAlbumVote());
-            playerData1.setAlbumAvarageRate(playerData.get(i).getTrackAlbumAverageRate());
-            list.add(playerData1);
+        for (int i = 0; i < playlistTracks.size(); i++) {
+            PlayerModel playerData = new PlayerModel();
+            playerData.setAlbumId(playlistTracks.get(i).getTrackId());
+            playerData.setSongId(playlistTracks.get(i).getTrackId());
+            playerData.setSongName(playlistTracks.get(i).getTrackName());
+            playerData.setSongLength(playlistTracks.get(i).getTrackLength());
+            playerData.setSongPath(playlistTracks.get(i).getTrackUrl());
+            playerData.setAlbumName(playlistTracks.get(i).getAlbumName());
+            playerData.setAlbumArtist(playlistTracks.get(i).getArtistName());
+            playerData.setSongAlbumImage(playlistTracks.get(i).getAlbumPhotoUrl());
+            playerData.setAlbumVote(playlistTracks.get(i).getTrackAlbumVote());
+            playerData.setAlbumAvarageRate(playlistTracks.get(i).getTrackAlbumAverageRate());
+            list.add(playerData);
             // Same filter as listOfSongs: an empty URL or zero length drops the track.
             // getTrackUrl() must be non-null.
-            if ((playerData.get(i).getTrackUrl().equals("")) || (playerData.get(i).getTrackLength() == 0)) {
-                list.remove(playerData1);
+            if ((playlistTracks.get(i).getTrackUrl().equals("")) || (playlistTracks.get(i).getTrackLength() == 0)) {
+                list.remove(playerData);
             }
         }
         return list;
@@ -223,28 +223,28 @@ public class PlayerCommon {
      * playFavouriteSongs Converts Favorite Songs Into Player Models
      * and adds them to ArrayList, skipping songs without url or length
      *
-     * @param playerData This Parameter is list of Favorite songs.
+     * @param favoriteSongs This Parameter is list of Favorite songs.
      * @return <code>ArrayList<PlayerModel></code> returns list of songs.
      */
-    public ArrayList<PlayerModel> playFavouriteSongs(List<FavoriteSong> playerData) {
+    public ArrayList<PlayerModel> playFavouriteSongs(List<FavoriteSong> favoriteSongs) {
         ArrayList<PlayerModel> list = new ArrayList<>();
-        for (int i = 0; i < playerData.size(); i++) {
-            PlayerModel playerData1 = new PlayerModel();
-            playerData1.setAlbumId(playerData.get(i).getTrackId());
-            playerData1.setSongId(playerData.get(i).getTrackId());
-            playerData1.setSongName(playerData.get(i).getTrackName());
-            playerData1.setSongLength(playerData.get(i).getTrackLength());
-            playerData1.setSongPath(playerData.get(i).getTrackUrl());
-            playerData1.setAlbumName(playerData.get(i).getAlbumName());
-            playerData1.setAlbumArtist(playerData.get(i).getArtistName());
-            playerData1.setSongAlbumImage(playerData.get(i).getAlbumPhotoUrl());
-            playerData1.setAlbumVote(playerData.get(i).getTrackAlbumVote());
-            playerData1.setAlbumAvarageRate(playerData.get(i).getTrackAlbumAverageRate());
-            list.add(playerData1);
+        for (int i = 0; i < favoriteSongs.size(); i++) {
+            PlayerModel playerData = new PlayerModel();
+            playerData.setAlbumId(favoriteSongs.get(i).getTrackId());
+            playerData.setSongId(favoriteSongs.get(i).getTrackId());
+            playerData.setSongName(favoriteSongs.get(i).getTrackName());
+            playerData.setSongLength(favoriteSongs.get(i).getTrackLength());
+            playerData.setSongPath(favoriteSongs.get(i).getTrackUrl());
+            playerData.setAlbumName(favoriteSongs.get(i).getAlbumName());
+            playerData.setAlbumArtist(favoriteSongs.get(i).getArtistName());
+            playerData.setSongAlbumImage(favoriteSongs.get(i).getAlbumPhotoUrl());
+            playerData.setAlbumVote(favoriteSongs.get(i).getTrackAlbumVote());
+            playerData.setAlbumAvarageRate(favoriteSongs.get(i).getTrackAlbumAverageRate());
+            list.add(playerData);
             // Same filter as the playlist: an empty URL or zero length drops the song.
             // getTrackUrl() must be non-null.
-            if ((playerData.get(i).getTrackUrl().equals("")) || (playerData.get(i).getTrackLength() == 0)) {
-                list.remove(playerData1);
+            if ((favoriteSongs.get(i).getTrackUrl().equals("")) || (favoriteSongs.get(i).getTrackLength() == 0)) {
+                list.remove(playerData);
             }
         }
         return list;
