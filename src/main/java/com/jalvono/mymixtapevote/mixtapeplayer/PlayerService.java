@@ -579,17 +579,17 @@ public class PlayerService extends Service implements
 
 	private class SetImageNotificationTask extends AsyncTask<String, Void, Bitmap> {
 		@Override
-		protected Bitmap doInBackground(String... _URl) {
-			Bitmap mIcon11 = null;
+		protected Bitmap doInBackground(String... urls) {
+			Bitmap albumImage = null;
 			try {
-				// _URl[0] is the song's album image address. Any failure returns null.
-				InputStream in = new java.net.URL(_URl[0]).openStream();
-				mIcon11 = BitmapFactory.decodeStream(in);
+				// urls[0] is the song's album image address. Any failure returns null.
+				InputStream in = new java.net.URL(urls[0]).openStream();
+				albumImage = BitmapFactory.decodeStream(in);
 				in.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return mIcon11;
+			return albumImage;
 		}
 
 		@Override
