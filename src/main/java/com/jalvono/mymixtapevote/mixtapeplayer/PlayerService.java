@@ -131,7 +131,7 @@ public class PlayerService extends Service implements
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -540,7 +540,7 @@ public class PlayerService extends Service implements
 	};
 
 	@Override
-	public void onAudioFocusChange(int arg0) {}
+	public void onAudioFocusChange(int focusChange) {}
 
 	private class MainTask extends TimerTask {
 
