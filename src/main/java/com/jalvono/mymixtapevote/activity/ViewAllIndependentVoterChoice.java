@@ -205,7 +205,7 @@ public class ViewAllIndependentVoterChoice extends MixTapeMusicPlayerTab {
         @Override
         protected IndependentVoterChoiceViewAllModel doInBackground(String... params) {
             try {
-                String str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
+                String str_encrypt_form = encryptDecrypt.AESEncryptEntity(params[0]);
                 final retrofit.client.Response response = RestClient.getWebServices().GetData("android2015", str_encrypt_form);
 
                 if (response.getStatus() == 200) {

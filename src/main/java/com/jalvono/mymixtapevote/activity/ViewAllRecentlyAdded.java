@@ -196,7 +196,7 @@ public class ViewAllRecentlyAdded extends MixTapeMusicPlayerTab {
 			try {
 
 				String str_encrypt_form = encryptDecrypt
-						.testEncryption(params[0]);
+						.AESEncryptEntity(params[0]);
 				final Response response = RestClient.getWebServices().GetData(
 						"android2015", str_encrypt_form);
 				// A non-200 status returns null. The list is then left unchanged and isLoading is

@@ -178,7 +178,7 @@ public class ViewAllTopVoted extends MixTapeMusicPlayerTab {
         @Override
         public TopVotedViewAllModel doInBackground(String... params) {
             try {
-                String str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
+                String str_encrypt_form = encryptDecrypt.AESEncryptEntity(params[0]);
                 Response response = RestClient.getWebServices().GetData("android2015", str_encrypt_form);
 
                 // A non-200 status or any exception returns null. onPostExecute then leaves the

@@ -171,7 +171,7 @@ public class ViewAllVoterChoice extends MixTapeMusicPlayerTab {
         @Override
         protected VoterChoiceViewAllModel doInBackground(String... params) {
             try {
-                String str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
+                String str_encrypt_form = encryptDecrypt.AESEncryptEntity(params[0]);
                 Response response = RestClient.getWebServices().GetData("android2015", str_encrypt_form);
 
                 // Any status other than 200, or any exception, yields null. onPostExecute then

@@ -315,7 +315,7 @@ public class ViewArtistsMixTape extends MixTapeMusicPlayerTab {
             try {
                 // The request body is encrypted before sending. The same encryptDecrypt instance
                 // is handed to getJsonFromResponse for the reply.
-                String str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
+                String str_encrypt_form = encryptDecrypt.AESEncryptEntity(params[0]);
 
                 Response response = RestClient.getWebServices().GetData("android2015", str_encrypt_form);
                 if (response.getStatus() == 200) {

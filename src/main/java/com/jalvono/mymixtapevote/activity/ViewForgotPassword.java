@@ -148,7 +148,7 @@ public class ViewForgotPassword extends MixTapeMusicPlayerTab {
                 /**
                  * Call the Rest call of get forgot password Here.
                  */
-                String str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
+                String str_encrypt_form = encryptDecrypt.AESEncryptEntity(params[0]);
 
                 /**
                  * Call the Webservice

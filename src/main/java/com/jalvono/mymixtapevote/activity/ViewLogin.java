@@ -211,7 +211,7 @@ public class ViewLogin extends MixTapeMusicPlayerTab {
         protected Void doInBackground(String... params) {
 
             try {
-                str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
+                str_encrypt_form = encryptDecrypt.AESEncryptEntity(params[0]);
                 Response response = RestClient.getWebServices().GetData("android2015", str_encrypt_form);
                 if (response.getStatus() == 200) {
                     String loginResponse = getJsonFromResponse(response, encryptDecrypt);
@@ -289,7 +289,7 @@ public class ViewLogin extends MixTapeMusicPlayerTab {
         protected Void doInBackground(String... params) {
 
             try {
-                str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
+                str_encrypt_form = encryptDecrypt.AESEncryptEntity(params[0]);
                 Response response = RestClient.getWebServices().GetData("android2015", str_encrypt_form);
                 if (response.getStatus() == 200) {
                     String loginResponse = getJsonFromResponse(response, encryptDecrypt);

@@ -144,7 +144,7 @@ public class ViewSignUp extends MixTapeMusicPlayerTab {
         @Override
         protected Void doInBackground(String... params) {
             try {
-                String str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
+                String str_encrypt_form = encryptDecrypt.AESEncryptEntity(params[0]);
                 Response response = RestClient.getWebServices().GetData("android2015", str_encrypt_form);
                 if (response.getStatus() == 200) {
                     String signUpResponse = getJsonFromResponse(response, encryptDecrypt);

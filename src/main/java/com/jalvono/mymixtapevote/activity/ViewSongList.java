@@ -309,7 +309,7 @@ public class ViewSongList extends MixTapeMusicPlayerTab {
         @Override
         public SongListModel doInBackground(String... params) {
             try {
-                str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
+                str_encrypt_form = encryptDecrypt.AESEncryptEntity(params[0]);
                 // A non-200 status or any exception makes this return null, and onPostExecute then
                 // leaves the lists unchanged.
                 Response response = RestClient.getWebServices().GetData("android2015", str_encrypt_form);
@@ -424,7 +424,7 @@ public class ViewSongList extends MixTapeMusicPlayerTab {
         @Override
         protected Void doInBackground(String... param) {
             try {
-                str_encrypt_form = encryptDecrypt.testEncryption(param[0]);
+                str_encrypt_form = encryptDecrypt.AESEncryptEntity(param[0]);
                 Response response = RestClient.getWebServices().GetData("android2015", str_encrypt_form);
                 if (response.getStatus() == 200) {
                     String ratingResponse = getJsonFromResponse(response, encryptDecrypt);

@@ -253,7 +253,7 @@ public class HomeFragment extends Fragment {
             try {
                 // The request JSON is encrypted before it is sent, and the reply is decrypted
                 // through getJsonFromResponse.
-                String str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
+                String str_encrypt_form = encryptDecrypt.AESEncryptEntity(params[0]);
                 Response response = RestClient.getWebServices().GetData("android2015", str_encrypt_form);
                 // Only HTTP 200 is parsed. Any other status leaves model null.
                 if (response.getStatus() == 200) { //check if the response is correct

@@ -132,7 +132,7 @@ public class ViewArtist extends Fragment {
         @Override
         protected ViewArtistModel doInBackground(String... params) {
             try {
-                String str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
+                String str_encrypt_form = encryptDecrypt.AESEncryptEntity(params[0]);
                 Response response = RestClient.getWebServices().GetData(
                         "android2015",
                         str_encrypt_form);

@@ -134,7 +134,7 @@ public class ViewMixTape extends Fragment {
         @Override
         protected ViewMixTapeModel doInBackground(String... params) {
             try {
-                String str_encrypt_form = encryptDecrypt.testEncryption(params[0]);
+                String str_encrypt_form = encryptDecrypt.AESEncryptEntity(params[0]);
                 Response response = RestClient.getWebServices().GetData(
                         "android2015",
                         str_encrypt_form);

@@ -18,7 +18,7 @@ public class EncryptDecrypt {
 
     private JNCryptor cryptor = new AES256JNCryptor();
 
-    public String testEncryption(String text) throws CryptorException, UnsupportedEncodingException {
+    public String AESEncryptEntity(String text) throws CryptorException, UnsupportedEncodingException {
         byte[] cipherText = cryptor.encryptData(text.getBytes("UTF-8"), PASSWORD.toCharArray());
         return Base64.encodeToString(cipherText, Base64.NO_WRAP);
     }
