@@ -338,7 +338,7 @@ public class HomeFragment extends Fragment {
                 DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 for (int i = 0; i < mDownloadedSongs.size(); i++) {
                     // One lookup per pending song, using its stored download reference id.
-                    CommonUtils.getDownloadReferenceId(context, downloadManager, mDownloadedSongs.get(i).getDownloadRefId());
+                    CommonUtils.updateDownloadStatus(context, downloadManager, mDownloadedSongs.get(i).getDownloadRefId());
                 }
             }
             return null;

@@ -46,7 +46,7 @@ public class CommonUtils {
      * 1 and the path of its file; the row of a failed or no longer known one is deleted, so the
      * song can be downloaded again. A download still running keeps status 0.
      */
-    public static void getDownloadReferenceId(Context context, DownloadManager downloadManager, long downloadReferenceId) {
+    public static void updateDownloadStatus(Context context, DownloadManager downloadManager, long downloadReferenceId) {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(downloadReferenceId);
         Cursor cursor = downloadManager.query(query);
